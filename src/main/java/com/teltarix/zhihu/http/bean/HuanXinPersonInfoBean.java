@@ -1,0 +1,4 @@
+package com.teltarix.zhihu.http.bean;
+
+public class HuanXinPersonInfoBean {
+}

@@ -1,0 +1,52 @@
+package com.teltarix.zhihu;
+
+import android.os.Looper;
+
+import com.teltarix.zhihu.config.Contance;
+import com.teltarix.zhihu.util.SharedPreferenceUtil;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.Server;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: the in-process stand-in backend, the app pointed at it, and waiting on the main looper.
+ */
+public final class Backend {
+    private static Server server;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in once per JVM, points the app at it and forgets the last test's stored user. */
+    public static Server start() throws Exception {
+        if (server == null) {
+            server = new Server(0, new File("stubs/seed.json")).start();
+        }
+        Contance.BASE_URL = server.baseUrl();
+        Contance.paramUserid = null;
+        Contance.bindFlag = false;
+        Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+}

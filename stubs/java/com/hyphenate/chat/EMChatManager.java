@@ -1,0 +1,38 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): conversations keyed by user or group id;
+// sending a message adds it to the conversation with its receiver.
+package com.hyphenate.chat;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EMChatManager {
+    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+
+    public synchronized EMConversation getConversation(String id) {
+        return conversations.get(id);
+    }
+
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
+                                                       boolean createIfNotExists) {
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id, type);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<>(conversations);
+    }
+
+    public void sendMessage(EMMessage message) {
+        EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.GroupChat
+                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
+        getConversation(message.getTo(), type, true).addMessage(message);
+    }
+
+    synchronized void clear() {
+        conversations.clear();
+    }
+}

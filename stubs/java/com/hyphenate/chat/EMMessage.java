@@ -1,0 +1,46 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): a text message, who sent it to whom and when.
+package com.hyphenate.chat;
+
+public class EMMessage {
+    public enum ChatType { Chat, GroupChat }
+
+    private final String from, to;
+    private final EMTextMessageBody body;
+    private final long msgTime = System.currentTimeMillis();
+    private ChatType chatType = ChatType.Chat;
+
+    private EMMessage(String from, String to, EMTextMessageBody body) {
+        this.from = from;
+        this.to = to;
+        this.body = body;
+    }
+
+    /** A text message from the logged-in user to a user or (with setChatType(GroupChat)) a group. */
+    public static EMMessage createTxtSendMessage(String content, String toChatUsername) {
+        return new EMMessage(EMClient.getInstance().getCurrentUser(), toChatUsername, new EMTextMessageBody(content));
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public EMTextMessageBody getBody() {
+        return body;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+}

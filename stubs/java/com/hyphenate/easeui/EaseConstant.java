@@ -1,0 +1,5 @@
+// Stand-in for EaseUI (com.hyphenate.easeui): the constants class the app's Constant extends.
+package com.hyphenate.easeui;
+
+public class EaseConstant {
+}
