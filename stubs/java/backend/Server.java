@@ -44,6 +44,14 @@ public class Server {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         UserApi.register(this);
+        QuestionApi.register(this);
+        PeopleApi.register(this);
+        MessageApi.register(this);
+        CourtApi.register(this);
+        CaseApi.register(this);
+        ChatApi.register(this);
+        FeedApi.register(this);
+        DirectoryApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -112,6 +112,20 @@ public class Store {
         return body;
     }
 
+    /**
+     * Leaves a message for a user. Types as the app reads them: 0 profile, 1 certification, 2 my reply, 3 a reply to
+     * me, 4 a like of my answer, 5 a new follower, 6 a like of my post, 7 a case event (model = the case type),
+     * 8 a feedback answer. dataId is what the message opens.
+     */
+    public Map<String, Object> message(String toUserId, String type, String dataId, String content, String model) {
+        return insert("messages", "userId", toUserId, "type", type, "dataId", dataId, "content", content,
+                "model", model, "readFlag", "0", "createDate", now());
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+    }
+
     /** Stores an upload and answers the URL it is served at. */
     public String saveFile(String name, byte[] bytes) {
         String stored = newId() + "_" + name;

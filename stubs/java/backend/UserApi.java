@@ -18,6 +18,13 @@ class UserApi {
             System.out.println("SMS code for " + r.get("phone") + ": " + code);
             return null;
         });
+        server.on("question/upload", r -> {
+            Map.Entry<String, byte[]> file = r.files.get("file");
+            if (file == null) {
+                throw new Server.Refused("没有上传文件");
+            }
+            return Store.data(store.saveFile(file.getKey(), file.getValue()));
+        });
         server.on("user/loginByPhone", r -> {
             String phone = r.get("phone");
             String code = store.codes.get(phone);
@@ -33,6 +40,76 @@ class UserApi {
             }
             return login(user);
         });
+        server.on("util/getOpenIdByCode", r -> Store.data(openIdOf(r.get("code"))));
+        server.on("user/weixinLogin", r -> {
+            String openId = openIdOf(r.get("code"));
+            Map<String, Object> user = store.find("users", "openId", openId);
+            if (user == null) {
+                user = newUser(store, null, openId);
+            } else {
+                user.put("isFirstLoginFlag", "0");
+            }
+            return login(user);
+        });
+        server.on("user/dataIntegration", r -> {
+            Map<String, Object> user = store.get("users", r.get("userId"));
+            boolean phone = "0".equals(r.get("type"));
+            String key = phone ? "phone" : "openId";
+            String value = r.get(key);
+            if (phone) {
+                String code = store.codes.get(value);
+                if (code == null || !code.equals(r.get("code"))) {
+                    throw new Server.Refused("验证码错误");
+                }
+                store.codes.remove(value);
+            }
+            Map<String, Object> other = store.find("users", key, value);
+            if (other != null && other != user) {
+                // kept for user/bind: the owner of this account proved it holds the phone or WeChat
+                user.put("proven", value);
+                throw new Server.Refused(phone ? "该手机号已经被注册" : "该微信已经被注册");
+            }
+            user.put(key, value);
+            if (!phone && !r.get("weixin").isEmpty()) {
+                user.put("weixin", r.get("weixin"));
+                user.put("weixinFlag", "1");
+            }
+            return null;
+        });
+        server.on("user/bind", r -> {
+            Map<String, Object> user = store.get("users", r.get("userId"));
+            String key = "0".equals(r.get("type")) ? "phone" : "openId";
+            String value = r.get(key);
+            if (value.isEmpty() || !value.equals(user.remove("proven"))) {
+                throw new Server.Refused("请先验证");
+            }
+            // the current account stays, the other account of that phone or WeChat is removed
+            store.table("users").remove(store.find("users", key, value));
+            user.put(key, value);
+            Map<String, Object> flags = login(user);
+            flags.remove("data");
+            return flags;
+        });
+        server.on("user/changeUserInfo", r -> {
+            Map<String, Object> user = store.get("users", r.get("userId"));
+            for (String key : new String[]{"img", "nickName", "introduction", "weixin", "sex"}) {
+                if (!r.get(key).isEmpty()) {
+                    user.put(key, r.get(key));
+                }
+            }
+            if (!r.get("weixin").isEmpty()) {
+                user.put("weixinFlag", "1");
+            }
+            return null;
+        });
+    }
+
+    /** The stand-in of WeChat's code exchange: a code names its WeChat account, whose openId it gives. */
+    static String openIdOf(String code) throws Server.Refused {
+        if (code.isEmpty()) {
+            throw new Server.Refused("微信授权失败");
+        }
+        return "wx" + Integer.toHexString(code.hashCode());
     }
 
     /** A new account, made by its phone or by its WeChat openId. */
@@ -41,6 +118,9 @@ class UserApi {
         String id = (String) user.get("id");
         user.put("nickName", phone != null ? "用户" + phone.substring(phone.length() - 4) : "微信用户" + id);
         user.put("userName", user.get("nickName"));
+        user.put("pinyin", phone != null ? "Y" : "W");
+        user.put("weixin", "");
+        user.put("approveState", "0");
         user.put("img", "");
         user.put("introduction", "");
         user.put("sex", "1");

@@ -277,10 +277,9 @@ public class ChooseFayuanActivity extends BaseNetActivity {
             @Override
             public void onSuccess(BaseCallModel<SearchCourtBean> model) {
                 if (model.getBody().getData() != null) {
-                    // searchdata gathers every page, but the adapter is handed only the newly
-                    // fetched page.
+                    // searchdata gathers every page, and the adapter is handed all of them.
                     searchdata.addAll(model.getBody().getData());
-                    searchCourtAdapter.fayuanDatasChange(model.getBody().getData());
+                    searchCourtAdapter.fayuanDatasChange(searchdata);
                     searchCourtAdapter.notifyDataSetChanged();
                 }
             }

@@ -252,7 +252,7 @@ public class CooperateDetailActivity1 extends BaseNetActivity {
             return;
         }
         // The menu is anchored to R.id.main, which must exist in this layout.
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM|
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM|
                 Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

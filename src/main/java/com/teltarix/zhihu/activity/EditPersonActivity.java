@@ -159,7 +159,7 @@ public class EditPersonActivity extends BaseNetActivity {
 
         });
         // 显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0); // 在底部居中显示
     }
 

@@ -76,7 +76,7 @@ public class ManegerWeChatActivity extends BaseNetActivity {
             }
         });
         // Anchors on R.id.main, which must exist in activity_manager.
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

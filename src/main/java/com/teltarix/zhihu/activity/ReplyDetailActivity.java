@@ -363,7 +363,7 @@ public class ReplyDetailActivity extends BaseNetActivity {
         }
         // The menu is anchored to the root view and pinned to the bottom centre. menuWindow is
         // always assigned by one of the three branches above.
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -612,7 +612,7 @@ public class TieziDetailActivity extends BaseNetActivity {
                 }
             });
         }
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     void showShare(String title,String content,String tieziId){

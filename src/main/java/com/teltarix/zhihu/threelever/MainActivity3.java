@@ -161,7 +161,7 @@ public class MainActivity3 extends BaseNetActivity {
         public void onReceive(Context context, Intent intent) {
             String depart = intent.getStringExtra("depart");
             // The result is this activity's launching intent with "depart" added.
-            setResult(RESULT_OK, getIntent().putExtra("depart", depart));
+            MainActivity3.this.setResult(RESULT_OK, getIntent().putExtra("depart", depart));
             finish();
         }
     };

@@ -13,9 +13,29 @@ public class BackListBean {
     public static class DataBean {
 
         private String id;
+        private String name;
+        private String img;
+        private String title;
+        private String words;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getWords() {
+            return words;
         }
     }
 }

@@ -18,6 +18,10 @@ public class CaseBean {
 
         private String id;
         private String type;
+        private String title;
+        private String createDate;
+        private String state;
+        private String img;
 
         public String getId() {
             return id;
@@ -25,6 +29,22 @@ public class CaseBean {
 
         public String getType() {
             return type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCreateDate() {
+            return createDate;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getImg() {
+            return img;
         }
     }
 }

@@ -94,9 +94,19 @@ public class CaseDetailBean {
         public static class UsersBean implements Serializable {
 
             private String id;
+            private String user_name;
+            private String img;
 
             public String getId() {
                 return id;
+            }
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public String getImg() {
+                return img;
             }
         }
     }

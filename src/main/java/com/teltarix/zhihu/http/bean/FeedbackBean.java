@@ -1,6 +1,14 @@
 package com.teltarix.zhihu.http.bean;
 
+import java.util.List;
+
 public class FeedbackBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 

@@ -24,9 +24,39 @@ public class QuestionDataBean {
     public static class AnswerBean {
 
         private String id;
+        private String userId;
+        private String showName;
+        private String img;
+        private String content;
+        private String approval;
+        private String createDate;
 
         public String getId() {
             return id;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getShowName() {
+            return showName;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getApproval() {
+            return approval;
+        }
+
+        public String getCreateDate() {
+            return createDate;
         }
     }
 

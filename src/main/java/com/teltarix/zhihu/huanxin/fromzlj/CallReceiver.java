@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hyphenate.util.EMLog;
+import com.teltarix.zhihu.huanxin.DemoHelper;
 
 public class CallReceiver extends BroadcastReceiver {
     private String headImg;

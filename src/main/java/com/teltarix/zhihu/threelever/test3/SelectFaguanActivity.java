@@ -234,7 +234,7 @@ public class SelectFaguanActivity extends BaseNetActivity {
         public void onReceive(Context context, Intent intent) {
             String depart = intent.getStringExtra("depart");
             // Reuses the launching intent, so its extras travel back alongside "depart".
-            setResult(RESULT_OK, getIntent().putExtra("depart", depart));
+            SelectFaguanActivity.this.setResult(RESULT_OK, getIntent().putExtra("depart", depart));
             finish();
         }
 
