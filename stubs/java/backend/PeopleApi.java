@@ -125,12 +125,12 @@ class PeopleApi {
                 row.put("id", id);
                 if ("0".equals(type)) {
                     Map<String, Object> user = store.find("users", "id", id);
-                    row.put("name", user == null ? "" : user.get("nickName"));
-                    row.put("img", user == null ? "" : user.get("img"));
+                    row.put("name", text(user, "nickName"));
+                    row.put("img", text(user, "img"));
                 } else {
                     Map<String, Object> answer = "2".equals(type) ? store.find("answers", "id", id) : null;
                     Map<String, Object> q = store.find("questions", "id", answer == null ? id : answer.get("questionId"));
-                    row.put("title", q == null ? "" : q.get("title"));
+                    row.put("title", text(q, "title"));
                     row.put("words", answer == null ? text(q, "words") : plain(answer.get("content")));
                 }
                 rows.add(row);

@@ -175,7 +175,10 @@ class QuestionApi {
         });
         server.on("answer/answerDetail", r -> {
             String me = r.get("userId");
-            Map<String, Object> a = store.get("answers", r.get("id"));
+            Map<String, Object> a = store.find("answers", "id", r.get("id"));
+            if (a == null) {
+                return Store.data(null); // deleted: the screen keeps what it shows
+            }
             Map<String, Object> q = store.get("questions", (String) a.get("questionId"));
             Map<String, Object> by = store.find("users", "id", a.get("userId"));
             Map<String, Object> data = new LinkedHashMap<>();

@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,10 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in once per JVM, points the app at it and forgets the last test's stored user. */
+    /**
+     * Starts the stand-in once per JVM, points the app at it, forgets the last test's stored user and lets
+     * clicks through again.
+     */
     public static Server start() throws Exception {
         if (server == null) {
             server = new Server(0, new File("stubs/seed.json")).start();
@@ -34,6 +38,10 @@ public final class Backend {
         Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife re-enables clicks by a post to the main looper, which a test may leave unrun
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         return server;
     }
 

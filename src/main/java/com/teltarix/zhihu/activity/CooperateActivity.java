@@ -111,7 +111,7 @@ public class CooperateActivity extends BaseNetActivity {
                 break;
             case R.id.tetle_tv_ok:
                 // Positions outside 0 to 2 submit nothing.
-                switch (position) {
+                switch (myviewPager.getCurrentItem()) {
                     case 0:
                         cooperateFragment1.submit();
                         break;

@@ -250,6 +250,23 @@ public class LawyerActivity extends BaseNetActivity {
             case R.id.ll_search:
                 startActivity(new Intent(mContext, SearchActivity.class));
                 break;
+            case R.id.tv_fabu:
+                //发布
+                Intent fabu = new Intent(mContext, CooperateActivity.class);
+                fabu.putExtra("moduleId", moduleId);
+                startActivityForResult(fabu, 3000);
+                break;
+        }
+    }
+
+    //发布成功后打开新的订单
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 3000) {
+            Intent intent = new Intent(mContext, "0".equals(data.getStringExtra("type")) ? CooperateDetailActivity.class : CooperateDetailActivity1.class);
+            intent.putExtra("detialId", data.getStringExtra("dataId"));
+            startActivity(intent);
         }
     }
 }

@@ -59,10 +59,12 @@ public class CooperateFragment1 extends BaseNetFragment {
                     break;
                 case "1":
                     rbYes.setChecked(true);
+                    ll_weilian.setVisibility(View.VISIBLE);
                     llNili.setVisibility(View.GONE);
                     break;
                 case "2":
                     rbEnd.setChecked(true);
+                    ll_weilian.setVisibility(View.VISIBLE);
                     llNili.setVisibility(View.GONE);
                     break;
             }

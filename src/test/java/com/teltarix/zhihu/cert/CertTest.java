@@ -6,8 +6,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +24,7 @@ import com.teltarix.zhihu.activity.HomeActivity;
 import com.teltarix.zhihu.activity.IdentityActivity;
 import com.teltarix.zhihu.activity.OtherActivity;
 import com.teltarix.zhihu.activity.ZhiyeActivity;
+import com.teltarix.zhihu.threelever.MainActivity3;
 import com.teltarix.zhihu.threelever.test3.SelectFaguanActivity;
 import com.teltarix.zhihu.util.SharedPreferenceUtil;
 
@@ -28,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +63,7 @@ public class CertTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        user = server.store.insert("users", "phone", "13900000009", "nickName", "小王", "userName", "小王",
+        user = server.store.insert("users", "nickName", "小王", "userName", "小王",
                 "approve", "0", "approveState", "0", "type", "");
         SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).saveUserID((String) user.get("id"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -101,20 +111,35 @@ public class CertTest {
         click(activity, R.id.ll_choose);
         Intent choose = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectFaguanActivity.class.getName(), choose.getComponent().getClassName());
-        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("depart", "深圳市罗湖区人民法院"));
-        assertEquals("深圳市罗湖区人民法院", text(activity, R.id.tv_depart));
+        SelectFaguanActivity picker = Robolectric.buildActivity(SelectFaguanActivity.class, choose).setup().get();
+        ListView courts = picker.findViewById(R.id.lv_content);
+        Backend.waitFor(() -> courts.getChildCount() == 3);
+        courts.performItemClick(courts.getChildAt(0), 0, 0);
+        Backend.waitFor(picker::isFinishing);
+        shadowOf(activity).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("最高人民法院", text(activity, R.id.tv_depart));
         type(activity, R.id.ed_depart, "民一庭");
         type(activity, R.id.ed_post, "审判员");
         type(activity, R.id.ed_name, "王法官");
         uploadPhoto(activity);
         click(activity, R.id.tv_submit);
         assertStartedHome(activity);
-        assertEquals("深圳市罗湖区人民法院/民一庭/审判员/王法官/0", user.get("company") + "/" + user.get("department")
+        assertEquals("最高人民法院/民一庭/审判员/王法官/0", user.get("company") + "/" + user.get("department")
                 + "/" + user.get("job") + "/" + user.get("name") + "/" + user.get("type"));
         assertEquals("1", SharedPreferenceUtil.getInstance(activity).readIdentity());
     }
 
+    /** A device where the form's focused field keeps the input method active. */
+    @Implements(InputMethodManager.class)
+    public static class ActiveInputMethod extends ShadowInputMethodManager {
+        @Implementation
+        protected boolean isActive() {
+            return true;
+        }
+    }
+
     @Test
+    @Config(shadows = ActiveInputMethod.class)
     public void otherWorkerCertificationSubmitsJobAndArea() throws Exception {
         OtherActivity activity = Robolectric.buildActivity(OtherActivity.class).setup().get();
         click(activity, R.id.ll_type);
@@ -129,9 +154,9 @@ public class CertTest {
         assertEquals("公证员", text(activity, R.id.tv_name));
 
         click(activity, R.id.tv_area);
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("广东省-深圳市-罗湖区", text(activity, R.id.tv_area));
+        Backend.waitFor(() -> "广东省-深圳市-罗湖区".equals(text(activity, R.id.tv_area)));
         type(activity, R.id.ed_office, "某某律师事务所");
         type(activity, R.id.ed_post, "合伙人");
         type(activity, R.id.ed_name, "李律师");
@@ -141,5 +166,122 @@ public class CertTest {
         assertEquals("公证员/某某律师事务所/广东省-深圳市-罗湖区/1", user.get("category") + "/" + user.get("company")
                 + "/" + user.get("department") + "/" + user.get("type"));
         assertEquals("0", SharedPreferenceUtil.getInstance(activity).readIdentity());
+    }
+
+    @Test
+    public void formsRefuseMissingFieldsInOrder() throws Exception {
+        FaguanActivity judge = Robolectric.buildActivity(FaguanActivity.class).setup().get();
+        OtherActivity other = Robolectric.buildActivity(OtherActivity.class).setup().get();
+        Object[][] steps = {
+                {judge, 0, "单位不能为空"}, {judge, R.id.tv_depart, "部门不能为空"}, {judge, R.id.ed_depart, "职务不能为空"},
+                {judge, R.id.ed_post, "姓名不能为空"}, {judge, R.id.ed_name, "请上传证件"},
+                {other, 0, "职业类别不能为空"}, {other, R.id.tv_name, "地区不能为空"}, {other, R.id.tv_area, "单位不能为空"},
+                {other, R.id.ed_office, "职务不能为空"}, {other, R.id.ed_post, "姓名不能为空"}, {other, R.id.ed_name, "请上传证件"}};
+        for (Object[] step : steps) {
+            Activity activity = (Activity) step[0];
+            if ((int) step[1] != 0) {
+                ((TextView) activity.findViewById((int) step[1])).setText("某某");
+            }
+            click(activity, R.id.tv_submit);
+            assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(judge).getNextStartedActivity());
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
+        assertEquals("0", user.get("approveState"));
+    }
+
+    @Test
+    public void statusScreenShowsReviewRefusalOrCertification() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).saveIdentity("1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.tv_identity);
+        assertEquals(AreadyIdentityActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        user.put("approveState", "3");
+        AreadyIdentityActivity status = Robolectric.buildActivity(AreadyIdentityActivity.class).setup().get();
+        Backend.waitFor(() -> status.findViewById(R.id.rl_identing).getVisibility() == View.VISIBLE);
+        click(status, R.id.tv_changeing);
+        assertEquals(IdentityActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+
+        user.put("approveState", "2");
+        AreadyIdentityActivity refused = Robolectric.buildActivity(AreadyIdentityActivity.class).setup().get();
+        Backend.waitFor(() -> refused.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE);
+        click(refused, R.id.ll_fayuan);
+        assertEquals(FaguanActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+        click(refused, R.id.ll_other);
+        assertEquals(OtherActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+
+        user.put("approve", "1");
+        user.put("name", "王法官");
+        user.put("company", "深圳市罗湖区人民法院");
+        AreadyIdentityActivity certified = Robolectric.buildActivity(AreadyIdentityActivity.class).setup().get();
+        Backend.waitFor(() -> certified.findViewById(R.id.rl_aready).getVisibility() == View.VISIBLE);
+        assertEquals("王法官 深圳市罗湖区人民法院", text(certified, R.id.tv_name) + " " + text(certified, R.id.tv_danwei));
+        assertEquals(View.GONE, certified.findViewById(R.id.ll_no).getVisibility());
+        click(certified, R.id.tv_change);
+        assertEquals(IdentityActivity.class.getName(), shadowOf(certified).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ListView nested(ListView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.lv_content);
+    }
+
+    @Test
+    public void courtPickerWalksTheTreeAndSearchesPageByPage() throws Exception {
+        SelectFaguanActivity tree = Robolectric.buildActivity(SelectFaguanActivity.class).setup().get();
+        ListView top = tree.findViewById(R.id.lv_content);
+        Backend.waitFor(() -> top.getChildCount() == 3);
+        top.performItemClick(top.getChildAt(1), 1, 0);
+        Backend.waitFor(() -> nested(top, 1).getChildCount() == 2);
+        nested(top, 1).performItemClick(nested(top, 1).getChildAt(0), 0, 0);
+        Backend.waitFor(() -> nested(nested(top, 1), 0).getChildCount() == 2);
+        ListView third = nested(nested(top, 1), 0);
+        assertEquals("深圳市罗湖区人民法院", ((TextView) third.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        third.performItemClick(third.getChildAt(0), 0, 0);
+        Backend.waitFor(tree::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(tree).getResultCode());
+        assertEquals("深圳市罗湖区人民法院", shadowOf(tree).getResultIntent().getStringExtra("depart"));
+
+        for (int i = 1; i <= 12; i++) {
+            server.store.insert("courts", "name", "测试区第" + i + "法院", "parent", "测试", "flag", "0");
+        }
+        try {
+            SelectFaguanActivity search = Robolectric.buildActivity(SelectFaguanActivity.class).setup().get();
+            EditText input = search.findViewById(R.id.ed_input);
+            input.setText("测试区");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ListView results = search.findViewById(R.id.lv_search);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 10 && results.getChildCount() > 0);
+            assertEquals(View.GONE, search.findViewById(R.id.fl_content).getVisibility());
+            results.setSelection(9);
+            Backend.waitFor(() -> true);
+            View refresh = search.findViewById(R.id.refreshLayout);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50, action == MotionEvent.ACTION_DOWN ? 200 : 50, 0));
+            }
+            Backend.waitFor(() -> results.getAdapter().getCount() == 12);
+            results.performItemClick(null, 11, 0);
+            Backend.waitFor(search::isFinishing);
+            assertEquals("测试区第12法院", shadowOf(search).getResultIntent().getStringExtra("depart"));
+        } finally {
+            server.store.table("courts").removeAll(server.store.all("courts", "parent", "测试"));
+        }
+    }
+
+    @Test
+    public void otherVersionOfCourtPickerListsTheTree() throws Exception {
+        MainActivity3 activity = Robolectric.buildActivity(MainActivity3.class).setup().get();
+        ExpandableListView tree = activity.findViewById(R.id.expend_list);
+        Backend.waitFor(() -> tree.getExpandableListAdapter() != null && tree.getChildCount() == 3);
+        tree.performItemClick(tree.getChildAt(1), 1, 1);
+        Backend.waitFor(() -> tree.getChildCount() == 4 && ((ExpandableListView) tree.getChildAt(2)
+                .findViewById(R.id.expand_group_item)).getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListView courts = tree.getChildAt(2).findViewById(R.id.expand_group_item);
+        assertEquals("深圳市中级人民法院", courts.getExpandableListAdapter().getGroup(0).getClass().getMethod("getName").invoke(
+                courts.getExpandableListAdapter().getGroup(0)));
+        tree.performItemClick(tree.getChildAt(0), 0, 0);
+        Backend.waitFor(activity::isFinishing);
+        assertEquals("最高人民法院", shadowOf(activity).getResultIntent().getStringExtra("depart"));
     }
 }

@@ -1,6 +1,7 @@
 package com.teltarix.zhihu.start;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class BindPhoneTest {
     private BindActivity bind;
 
     private void enterPhoneAndCode(Server server, String phone) throws Exception {
-        bind = Robolectric.buildActivity(BindActivity.class, new android.content.Intent().putExtra("flag", "phone")).setup().get();
+        bind = Robolectric.buildActivity(BindActivity.class, new Intent().putExtra("flag", "phone")).setup().get();
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_phone).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.ll_wechat).getVisibility());
         Start.click(bind.findViewById(R.id.tv_bing_phone));

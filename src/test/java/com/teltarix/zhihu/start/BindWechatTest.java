@@ -36,7 +36,9 @@ public class BindWechatTest {
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_wechat).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.ll_phone).getVisibility());
         Start.type(bind.findViewById(R.id.ed_wechat), "wang_wx");
+        Start.installWechat();
         Start.click(bind.findViewById(R.id.tv_bing_wechat));
+        Start.assertAskedWechat();
         Robolectric.buildActivity(WXEntryActivity.class, Start.wechatAnswer(wechatCode, BaseResp.ErrCode.ERR_OK)).setup();
     }
 

@@ -2,6 +2,7 @@ package com.teltarix.zhihu.start;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import java.util.Map;
 
 import backend.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the start tests: a logged-in user, WeChat's answer, clicks and started screens. */
@@ -43,6 +45,20 @@ final class Start {
         prefs().saveIdentity("0");
         prefs().saveisFirstCome(firstCome);
         return user;
+    }
+
+    /** Makes the WeChat app present on the device. */
+    static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The app has asked the WeChat app for a login (SendAuth with the user-info scope). */
+    static void assertAskedWechat() {
+        Intent request = next();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"));
     }
 
     /** The Intent the WeChat app delivers to the app's WXEntryActivity with its answer to SendAuth. */

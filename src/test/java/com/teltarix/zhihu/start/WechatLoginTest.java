@@ -32,6 +32,9 @@ public class WechatLoginTest {
         Start.click(login.findViewById(R.id.ll_wechat));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(Start.next());
+        Start.installWechat();
+        Start.click(login.findViewById(R.id.ll_wechat));
+        Start.assertAskedWechat();
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, Start.wechatAnswer("code4", BaseResp.ErrCode.ERR_OK)).setup().get();
         Intent next = Start.started();
@@ -49,7 +52,7 @@ public class WechatLoginTest {
         Backend.start();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, Start.wechatAnswer(null, BaseResp.ErrCode.ERR_AUTH_DENIED)).setup().get();
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("WechatFail", shadowOf(entry.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(entry.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "WechatFail".equals(i.getAction())));
         assertTrue(entry.isFinishing());
         assertNull(Start.next());
         assertEquals("", Start.prefs().readUserID());

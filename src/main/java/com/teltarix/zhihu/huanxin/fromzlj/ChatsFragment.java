@@ -16,6 +16,8 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.teltarix.zhihu.R;
+import com.teltarix.zhihu.huanxin.DemoHelper;
+import com.teltarix.zhihu.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,7 @@ public class ChatsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_chats, container, false);
         toChatUsername = getArguments().getString("userId");
         isGroup = getArguments().getInt("chatType", 1) == 2;
+        DemoHelper.getInstance().login(SharedPreferenceUtil.getInstance(getActivity()).readHuanxinName());
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
                 isGroup ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         messageList = new MessageList((ListView) view.findViewById(R.id.lv_content));
