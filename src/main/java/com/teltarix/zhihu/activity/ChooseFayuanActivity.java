@@ -279,7 +279,7 @@ public class ChooseFayuanActivity extends BaseNetActivity {
                 if (model.getBody().getData() != null) {
                     // searchdata gathers every page, and the adapter is handed all of them.
                     searchdata.addAll(model.getBody().getData());
-                    searchCourtAdapter.fayuanDatasChange(model.getBody().getData());
+                    searchCourtAdapter.fayuanDatasChange(searchdata);
                     searchCourtAdapter.notifyDataSetChanged();
                 }
             }

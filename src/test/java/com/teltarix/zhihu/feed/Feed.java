@@ -56,7 +56,7 @@ final class Feed {
 
     /** Scrolls the list to its end and pulls up on its refresh layout; waits for more rows than before. */
     static void loadMore(ListView list) throws Exception {
-        int before = list.getCount();
+        int before = list.getAdapter().getCount();
         for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
             list.scrollListBy(200);
         }
@@ -67,6 +67,6 @@ final class Feed {
                 {MotionEvent.ACTION_UP, -150}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], x, y + e[1], 0));
         }
-        Backend.waitFor(() -> list.getCount() > before);
+        Backend.waitFor(() -> list.getAdapter().getCount() > before);
     }
 }

@@ -79,7 +79,7 @@ public class FeedTest {
         posts.get(3).put("approvalNumber", "9999");
         HomeActivity home = home();
         ListView newest = tab(home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager(), 0);
-        Backend.waitFor(() -> newest.getCount() == 10);
+        Backend.waitFor(() -> newest.getAdapter().getCount() == 10);
         assertEquals(tag + "帖10", text(newest, 0, R.id.tv_title));
         assertEquals("执行交流", text(newest, 0, R.id.tv_tag));
         loadMore(newest);
@@ -93,12 +93,12 @@ public class FeedTest {
         // a new post announces itself; the shown tab reloads
         post(server, me, "1", tag + "新帖");
         home.sendBroadcast(new Intent("FabuTieAndCooperateSuccess"));
-        Backend.waitFor(() -> newest.getCount() > 0 && (tag + "新帖").equals(text(newest, 0, R.id.tv_title)));
+        Backend.waitFor(() -> newest.getAdapter().getCount() > 0 && (tag + "新帖").equals(text(newest, 0, R.id.tv_title)));
 
         View indicator = home.findViewById(R.id.indicator);
         click(((android.view.ViewGroup) indicator).getChildAt(1));
         ListView recommended = tab(home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager(), 1);
-        Backend.waitFor(() -> recommended.getCount() > 0 && (tag + "帖3").equals(text(recommended, 0, R.id.tv_title)));
+        Backend.waitFor(() -> recommended.getAdapter().getCount() > 0 && (tag + "帖3").equals(text(recommended, 0, R.id.tv_title)));
     }
 
     @Test
@@ -114,10 +114,11 @@ public class FeedTest {
         Map<String, Object> answer = server.store.insert("answers", "questionId", other.get("id"), "userId", writerId,
                 "content", "<p>我的回答</p>", "createDate", "2024-01-01 10:00", "approval", "0", "likers", new ArrayList<String>());
         HomeActivity home = home();
-        View indicator = home.findViewById(R.id.indicator);
-        click(((android.view.ViewGroup) indicator).getChildAt(2));
         ListView following = tab(home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager(), 2);
-        Backend.waitFor(() -> following.getCount() == 10);
+        Backend.waitFor(() -> following.getAdapter().getCount() == 10);
+        // showing the tab reloads it
+        click(((android.view.ViewGroup) home.findViewById(R.id.indicator)).getChildAt(2));
+        Backend.waitFor(() -> following.getAdapter().getCount() == 10);
         assertEquals("作者" + tag + "发布了回帖", text(following, 0, R.id.tv_head));
         assertEquals("我的回答", text(following, 0, R.id.tv_content));
         assertEquals(tag + "别人的帖", text(following, 0, R.id.tv_title));
@@ -154,7 +155,7 @@ public class FeedTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.ll_content).getVisibility());
         ListView list = (ListView) results.findViewById(R.id.lv_content);
-        Backend.waitFor(() -> list.getCount() == 10);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 10);
         loadMore(list);
         assertEquals("标题0", text(list, 10, R.id.tv_title));
         clickRow(list, 10);
@@ -182,7 +183,7 @@ public class FeedTest {
         input.setText(tag);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView posts = tab(search.getSupportFragmentManager(), 0);
-        Backend.waitFor(() -> posts.getCount() == 10);
+        Backend.waitFor(() -> posts.getAdapter().getCount() == 10);
         loadMore(posts);
         assertEquals(tag + "帖0", text(posts, 10, R.id.tv_title));
         clickRow(posts, 0);
@@ -192,7 +193,7 @@ public class FeedTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         click(indicator.getChildAt(3));
         ListView courts = tab(search.getSupportFragmentManager(), 3);
-        Backend.waitFor(() -> courts.getCount() == 1);
+        Backend.waitFor(() -> courts.getAdapter().getCount() == 1);
         assertEquals("深圳市罗湖区人民法院", text(courts, 0, R.id.tv_name));
         clickRow(courts, 0);
         Backend.waitFor(() -> {
@@ -211,7 +212,7 @@ public class FeedTest {
         HomeActivity home = home();
         click(home.findViewById(R.id.rb_discover));
         ListView sections = (ListView) home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_content);
-        Backend.waitFor(() -> sections.getCount() == 3);
+        Backend.waitFor(() -> sections.getAdapter().getCount() == 3);
         assertEquals("执行交流", text(sections, 0, R.id.tv_name));
 
         clickRow(sections, 0);
@@ -239,11 +240,11 @@ public class FeedTest {
                 .putExtra("typeId", "1").putExtra("title", "执行交流");
         DiscoverActivity section = Robolectric.buildActivity(DiscoverActivity.class, intent).setup().get();
         ListView list = (ListView) section.findViewById(R.id.lv_content);
-        Backend.waitFor(() -> list.getCount() == 10);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 10);
         EditText input = (EditText) section.findViewById(R.id.ed_input);
         input.setText(tag);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitFor(() -> list.getCount() == 10 && (tag + "帖0").equals(text(list, 0, R.id.tv_title)));
+        Backend.waitFor(() -> list.getAdapter().getCount() == 10 && (tag + "帖0").equals(text(list, 0, R.id.tv_title)));
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_top).getVisibility());
         loadMore(list);
         assertEquals(11, list.getCount());

@@ -1,7 +1,5 @@
 package com.teltarix.zhihu.huanxin.fromzlj;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -9,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择视频: a grid of the device's videos. A tap returns the video's "path" and "dur" (seconds) to
- * the activity's caller.
+ * 选择视频: a grid of the device's videos, or a note that there are none.
  */
 public class ImageGridFragment extends Fragment {
     private List<VideoEntity> videos = new ArrayList<>();
@@ -60,14 +56,6 @@ public class ImageGridFragment extends Fragment {
                 int seconds = entity.duration / 1000;
                 ((TextView) convertView.findViewById(R.id.tv_name)).setText(entity.title + "  " + seconds / 60 + ":" + String.format("%02d", seconds % 60));
                 return convertView;
-            }
-        });
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                VideoEntity entity = videos.get(position);
-                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("path", entity.filePath).putExtra("dur", entity.duration / 1000));
-                getActivity().finish();
             }
         });
         return view;
