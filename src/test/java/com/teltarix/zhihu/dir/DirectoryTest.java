@@ -118,7 +118,7 @@ public class DirectoryTest {
                 && names.indexOf("李华") < names.indexOf("张明"));
         TextView letter = judges.getChildAt(names.indexOf("黄敏")).findViewById(R.id.tv_item_city_listview_letter);
         assertEquals("H", letter.getText().toString());
-        assertEquals(View.GONE, visibility(activity, R.id.iv_nodata));
+        assertEquals(View.GONE, ((View) judges.getParent()).findViewById(R.id.iv_nodata).getVisibility());
         tap(judges, names.indexOf("张明"));
         assertOpened(activity, OtherPersonHomeActivity.class, "1");
 
