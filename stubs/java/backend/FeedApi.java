@@ -68,7 +68,7 @@ class FeedApi {
                 }
             }
             // what was written last comes first (ids grow with time)
-            rows.sort(Comparator.comparingLong(row -> -Long.parseLong(String.valueOf(row.get("sort")))));
+            rows.sort(Comparator.comparingLong(row -> -Long.parseLong(String.valueOf(row.get("id")))));
             return Store.data(Store.page(rows, r.page()));
         });
         server.on("search/typeData", r -> {
@@ -188,14 +188,13 @@ class FeedApi {
         Map<String, Object> module = store.find("modules", "id", q.get("type"));
         boolean answer = target != q;
         Map<String, Object> author = answer ? store.find("users", "id", target.get("userId")) : null;
-        Map<String, Object> row = map("id", target.get("id"), "title", q.get("title"), "model", model,
+        return map("id", target.get("id"), "title", q.get("title"), "model", model,
                 "permission", allowed(store, me, q.get("type")) ? "0" : "1",
                 "type", module == null ? "" : module.get("name"),
                 "attention", q.get("attentionNumber"), "answer", q.get("answerNumber"), "read", q.get("readNum"),
                 "words", answer ? words(target.get("content")) : q.get("words"), "content", q.get("words"),
                 "showName", user == null ? "" : user.get("nickName"), "img", user == null ? "" : user.get("img"),
-                "answerName", author == null ? "" : author.get("nickName"), "sort", target.get("id"));
-        return row;
+                "answerName", author == null ? "" : author.get("nickName"));
     }
 
     /** Whether the user may browse the section: open to all, or the user is certified. */
