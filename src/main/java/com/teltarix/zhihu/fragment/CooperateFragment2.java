@@ -169,7 +169,7 @@ public class CooperateFragment2 extends BaseNetFragment {
         // This is the position of the checked button inside rgRoot, not its id. Reordering the
         // buttons in the layout changes the progress value that is sent.
         int direct = rgRoot.indexOfChild(rgRoot.findViewById(checkedChildId));
-        if (checkedChildId == -1) {
+        if (checkedChildId != R.id.rb_no && checkedChildId != R.id.rb_yes && checkedChildId != R.id.rb_end) {
             showToast("请选择案件进度");
             return;
         }

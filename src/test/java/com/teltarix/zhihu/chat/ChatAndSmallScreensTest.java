@@ -14,11 +14,12 @@ import com.hyphenate.chat.EMClient;
 import com.teltarix.zhihu.Backend;
 import com.teltarix.zhihu.R;
 import com.teltarix.zhihu.activity.HomeActivity;
-import com.teltarix.zhihu.huanxin.DemoHelper;
 import com.teltarix.zhihu.activity.ManegerWeChatActivity;
 import com.teltarix.zhihu.activity.NewGroupActivity;
+import com.teltarix.zhihu.activity.OtherPersonHomeActivity;
 import com.teltarix.zhihu.activity.RewardActivity;
 import com.teltarix.zhihu.activity.RuleActivity;
+import com.teltarix.zhihu.huanxin.DemoHelper;
 import com.teltarix.zhihu.huanxin.fromzlj.CallReceiver;
 import com.teltarix.zhihu.huanxin.fromzlj.ImageGridActivity;
 import com.teltarix.zhihu.huanxin.receiver.HeadsetReceiver;
@@ -69,8 +70,15 @@ public class ChatAndSmallScreensTest {
     }
 
     @Test
-    public void chatSendsTextThatStaysInTheConversation() {
-        Intent intent = new Intent().putExtra("userId", "hx1").putExtra("huanxinName", "张明").putExtra("personInfoId", "1");
+    public void privateMessageFromAUserPageSendsTextThatStaysInTheConversation() throws Exception {
+        final OtherPersonHomeActivity page = Robolectric.buildActivity(OtherPersonHomeActivity.class,
+                new Intent().putExtra("userId", "1")).setup().get();
+        final TextView name = (TextView) page.findViewById(R.id.tv_name);
+        Backend.waitFor(() -> "张明".equals(name.getText().toString()));
+        page.findViewById(R.id.tv_sixin).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals("hx1", intent.getStringExtra("userId"));
+
         ChatActivity activity = chat(intent);
         ((EditText) activity.findViewById(R.id.et_content)).setText("你好");
         activity.findViewById(R.id.tv_send).performClick();
