@@ -16,20 +16,14 @@ public class EMChatManager {
                                                        boolean createIfNotExists) {
         EMConversation conversation = conversations.get(id);
         if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id, type);
+            conversation = new EMConversation();
             conversations.put(id, conversation);
         }
         return conversation;
     }
 
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
-    }
-
     public void sendMessage(EMMessage message) {
-        EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.GroupChat
-                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
-        getConversation(message.getTo(), type, true).addMessage(message);
+        getConversation(message.getTo(), null, true).addMessage(message);
     }
 
     synchronized void clear() {

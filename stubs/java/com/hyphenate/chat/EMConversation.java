@@ -7,22 +7,7 @@ import java.util.List;
 public class EMConversation {
     public enum EMConversationType { Chat, GroupChat }
 
-    private final String id;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
-
-    EMConversation(String id, EMConversationType type) {
-        this.id = id;
-        this.type = type;
-    }
-
-    public String conversationId() {
-        return id;
-    }
-
-    public EMConversationType getType() {
-        return type;
-    }
 
     synchronized void addMessage(EMMessage message) {
         messages.add(message);

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): a text message, who sent it to whom and when.
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): a text message and who sent it to whom.
 package com.hyphenate.chat;
 
 public class EMMessage {
@@ -6,7 +6,6 @@ public class EMMessage {
 
     private final String from, to;
     private final EMTextMessageBody body;
-    private final long msgTime = System.currentTimeMillis();
     private ChatType chatType = ChatType.Chat;
 
     private EMMessage(String from, String to, EMTextMessageBody body) {
@@ -30,14 +29,6 @@ public class EMMessage {
 
     public EMTextMessageBody getBody() {
         return body;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public ChatType getChatType() {
-        return chatType;
     }
 
     public void setChatType(ChatType chatType) {

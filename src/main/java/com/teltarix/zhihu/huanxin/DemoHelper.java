@@ -61,17 +61,8 @@ public class DemoHelper {
         currentUserName = name;
     }
 
-    public String getCurrentUserName() {
-        return currentUserName;
-    }
-
     public synchronized void saveContact(EaseUser user) {
         contacts.put(user.getUsername(), user);
-    }
-
-    /** The known contact of this IM name, or null. */
-    public synchronized EaseUser getContact(String username) {
-        return contacts.get(username);
     }
 
     public void notifyContactsSyncListener(boolean success) {
@@ -93,10 +84,6 @@ public class DemoHelper {
 
         public String getCurrentUserNickName() {
             return nickName;
-        }
-
-        public String getCurrentUserAvatar() {
-            return avatar;
         }
     }
 
