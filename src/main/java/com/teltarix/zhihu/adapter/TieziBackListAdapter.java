@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class TieziBackListAdapter extends BaseAdapter {
     private Context mContext;
-    private List<BackListBean.DataBean> data;
+    protected List<BackListBean.DataBean> data;
 
     public TieziBackListAdapter(Context mContext, List<BackListBean.DataBean> data) {
         this.mContext = mContext;
