@@ -71,14 +71,7 @@ class FeedApi {
             rows.sort(Comparator.comparingLong(row -> -Long.parseLong(String.valueOf(row.get("id")))));
             return Store.data(Store.page(rows, r.page()));
         });
-        server.on("search/typeData", r -> {
-            List<Map<String, Object>> types = new ArrayList<>();
-            String[] names = {"帖子", "回帖", "用户", "法院", "案件", "收藏"};
-            for (int i = 0; i < names.length; i++) {
-                types.add(map("type", String.valueOf(i), "value", names[i]));
-            }
-            return Store.data(types);
-        });
+        server.on("search/typeData", r -> Store.data(store.table("searchTypes")));
         server.on("search/search", r -> Store.data(Store.page(search(store, r), r.page())));
         server.on("module/findList", r -> {
             List<Map<String, Object>> modules = new ArrayList<>();

@@ -53,16 +53,13 @@ class MessageApi {
             }
             return Store.data(data);
         });
-        // a new entry gets the stand-in's acknowledgement as a reply, announced by a type-8 message
+        // a new entry joins the thread; replies come from the service's staff (the seed file holds one)
         server.on("feedback/add", r -> {
             String userId = r.get("userId");
             Map<String, Object> user = store.find("users", "id", userId);
             Object img = user == null || user.get("img") == null ? "" : user.get("img");
             store.insert("feedback", "userId", userId, "type", "1", "createDate", Store.now(),
                     "content", r.get("content"), "img", img);
-            Map<String, Object> reply = store.insert("feedback", "userId", userId, "type", "0",
-                    "createDate", Store.now(), "content", "感谢您的反馈，我们已收到，会尽快处理。", "img", "");
-            store.message(userId, "8", (String) reply.get("id"), "您的意见反馈有了新的回复", "");
             return null;
         });
     }

@@ -3,8 +3,10 @@
  */
 package backend;
 
-import java.net.URI;
-import java.net.URLDecoder;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -111,26 +113,28 @@ class QuestionApi {
             store.table("answers").removeAll(store.all("answers", "questionId", q.get("id")));
             return null;
         });
+        // fetches the page at the link and answers its title and the content of its body
         server.on("question/generateQuestion", r -> {
-            URI uri;
+            String html;
             try {
-                uri = new URI(r.get("url").trim());
+                HttpURLConnection page = (HttpURLConnection) new URL(r.get("url").trim()).openConnection();
+                page.setConnectTimeout(10000);
+                page.setReadTimeout(10000);
+                if (page.getResponseCode() != 200) {
+                    throw new IOException("HTTP " + page.getResponseCode());
+                }
+                Matcher charset = Pattern.compile("(?i)charset=([\\w-]+)").matcher(String.valueOf(page.getContentType()));
+                try (InputStream in = page.getInputStream()) {
+                    html = new String(Request.readAll(in), charset.find() ? charset.group(1) : "UTF-8");
+                }
             } catch (Exception e) {
-                throw new Server.Refused("链接格式不正确");
+                throw new Server.Refused("无法读取该链接：" + e.getMessage());
             }
-            if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost())) {
-                throw new Server.Refused("无法读取外部链接，请手动填写");
-            }
-            String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
-            String title = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[^.]*$", "");
-            try {
-                title = URLDecoder.decode(title, "UTF-8");
-            } catch (Exception ignored) {
-                // the raw segment stays the title
-            }
+            Matcher title = Pattern.compile("(?is)<title[^>]*>(.*?)</title>").matcher(html);
+            Matcher content = Pattern.compile("(?is)<body[^>]*>(.*)</body>").matcher(html);
             Map<String, Object> body = new LinkedHashMap<>();
-            body.put("title", title.isEmpty() ? uri.getHost() : title);
-            body.put("content", "<p><a href=\"" + uri + "\">" + uri + "</a></p>");
+            body.put("title", title.find() ? title.group(1).trim() : "");
+            body.put("content", (content.find() ? content.group(1) : html).replaceAll("(?is)<(script|style)\\b.*?</\\1>", "").trim());
             return body;
         });
         server.on("question/inviteAnswer", r -> {

@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class Server {
     /** One endpoint: answers the body, or throws Refused for success:false. */
@@ -43,6 +44,8 @@ public class Server {
         store = new Store(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // a request may fetch a page this server serves (a link to import), so each gets its own thread
+        http.setExecutor(Executors.newCachedThreadPool());
         UserApi.register(this);
         QuestionApi.register(this);
         PeopleApi.register(this);
@@ -62,10 +65,6 @@ public class Server {
         http.start();
         store.baseUrl = baseUrl();
         return this;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public String baseUrl() {

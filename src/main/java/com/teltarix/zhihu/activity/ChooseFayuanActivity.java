@@ -100,8 +100,6 @@ public class ChooseFayuanActivity extends BaseNetActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Both refresh states are stopped here even though the refresh listener only runs
-                // the search request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // The placeholder follows the list contents, so it also shows when the reply
@@ -287,6 +285,8 @@ public class ChooseFayuanActivity extends BaseNetActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // When no results have been gathered, the search placeholder replaces the list.
                 if (searchdata != null && searchdata.size() > 0) {
                     ivNodataSearch.setVisibility(View.GONE);

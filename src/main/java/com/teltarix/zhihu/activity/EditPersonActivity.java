@@ -70,6 +70,7 @@ public class EditPersonActivity extends BaseNetActivity {
         imageUrls = new ArrayList<>();
         data = (UserForSourceBean.DataBean) getIntent().getSerializableExtra("personInfo");
         if (data != null) {
+            imgUrl = data.getImg();
             ImageLoaderUtil.loadImage(mContext, data.getImg(), ivHead, R.mipmap.person);
             // Only sex code "1" shows 男. Any other value, null included, shows 女.
             tvSex.setText("1".equals(data.getSex()) ? "男" : "女");

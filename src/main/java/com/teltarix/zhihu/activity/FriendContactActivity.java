@@ -131,13 +131,13 @@ public class FriendContactActivity extends BaseNetActivity {
                 if (baseCallModel.getBody().getData() != null) {
                     personBeans.clear();
                     personBeans.addAll(baseCallModel.getBody().getData());
+                    sideLetter2.clear();
 
                     mCityAdapter = new PersonListAdapter(mContext, personBeans);
                     lvFriend.setAdapter(mCityAdapter);
 
-                    // sideLetter2 is never cleared here, so entries from earlier loads stay. Each
-                    // entry added is the full pinyin value; its first char only decides between
-                    // that value and "#".
+                    // sideLetter2 is built anew for each load. Each entry added is the full pinyin
+                    // value; its first char only decides between that value and "#".
                     if (personBeans.size() == 1) {
                         char firstChar = personBeans.get(0).getPinyin().charAt(0);
                         // Only ASCII letters count; digits, symbols and other scripts go under

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.teltarix.zhihu.R;
 import com.teltarix.zhihu.base.BaseActivity;
 import com.teltarix.zhihu.base.BaseNetActivity;
@@ -142,11 +143,13 @@ public class ReplyDetailActivity extends BaseNetActivity {
             //直接回答（传递对象）
             case R.id.tv_reply:
                 Intent ititent2 = new Intent(mContext, AnserActivity.class);
-                // Clearing content and answer id hands AnserActivity the question data without
-                // this reply's text or id. The edit menu item passes the bean with both kept.
-                dataBean.setContent(null);
-                dataBean.setAnswerId(null);
-                ititent2.putExtra("replyData", dataBean);
+                // A copy with content and answer id cleared hands AnserActivity the question data
+                // without this reply's text or id; the screen keeps its own. The edit menu item
+                // passes the bean with both kept.
+                AnswerDetailBean.DataBean reply = new Gson().fromJson(new Gson().toJson(dataBean), AnswerDetailBean.DataBean.class);
+                reply.setContent(null);
+                reply.setAnswerId(null);
+                ititent2.putExtra("replyData", reply);
                 startActivity(ititent2);
                 break;
 

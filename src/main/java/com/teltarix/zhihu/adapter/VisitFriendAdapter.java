@@ -111,12 +111,13 @@ notifyDataSetChanged();
     }
 
     /**
-     * Must be called with the number of users appended to data. copyOf pads with false, so 10
-     * entries grown by 5 gives 15, and the 5 new users show as not invited.
+     * Must be called with the number of users appended to data. The rows before them keep their
+     * marks (none once data was cleared), and copyOf pads with false, so 10 entries grown by 5
+     * gives 15, and the 5 new users show as not invited.
      */
     public void addData(int lenth){
         boolean [] is2=isSelect;
-        isSelect=Arrays.copyOf(is2,is2.length+lenth);
+        isSelect=Arrays.copyOf(Arrays.copyOf(is2,data.size()-lenth),data.size());
         Log.d("=====", "addData: "+isSelect.length);
     }
 

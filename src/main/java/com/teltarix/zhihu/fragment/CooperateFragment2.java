@@ -71,10 +71,12 @@ public class CooperateFragment2 extends BaseNetFragment {
                 case "1":
                     rbYes.setChecked(true);
                     ll_weilian.setVisibility(View.VISIBLE);
+                    llNili.setVisibility(View.GONE);
                     break;
                 case "2":
                     rbEnd.setChecked(true);
                     ll_weilian.setVisibility(View.VISIBLE);
+                    llNili.setVisibility(View.GONE);
                     break;
             }
             // Both court fields show the same stored court. An empty court shows the placeholder,

@@ -1,5 +1,6 @@
 package com.teltarix.zhihu.http;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public class RetrofitUtil {
     /**
      * The request contract of the base classes: with no network only onNoNetWork runs and nothing is sent;
      * otherwise onStart, then onSuccess (HTTP 2xx and isSuccess) or onFailure with the server's msg or the
-     * transport's message, then onFinish.
+     * transport's message, then onFinish. An answer for a screen that is already destroyed is dropped.
      */
     public static <T extends BaseCallModel> Call<T> enqueue(final Context context, Call<T> call, final HttpCallBack<T> httpCallBack) {
         if (!NetUtil.isNetworkAvailable(context)) {
@@ -64,6 +65,9 @@ public class RetrofitUtil {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
+                if (destroyed(context)) {
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     onFailure(call, new RuntimeException("response error,detail = " + response.raw().toString()));
                 } else if (response.body() == null) {
@@ -79,6 +83,9 @@ public class RetrofitUtil {
 
             @Override
             public void onFailure(Call<T> call, Throwable e) {
+                if (destroyed(context)) {
+                    return;
+                }
                 String toast = e instanceof SocketTimeoutException ? "网络连接超时"
                         : e instanceof ConnectException ? "连接异常"
                         : e instanceof RuntimeException ? "请求失败" : null;
@@ -90,5 +97,9 @@ public class RetrofitUtil {
             }
         });
         return call;
+    }
+
+    private static boolean destroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 }

@@ -137,10 +137,10 @@ public class ParentExpandAdapter extends BaseExpandableListAdapter {
         holder.childExpandLv.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int cPosition, long id) {
-                // The parent's flag decides the click. "1" loads the clicked nested item's
-                // children, and anything else broadcasts the parent's name as "SelectSuccess".
+                // The clicked nested item's flag decides the click. "1" loads its children, and
+                // anything else broadcasts its name as "SelectSuccess".
                 // getFlag() must not be null.
-                if (fayuanDatas.get(groupPosition).getFlag().equals("1")) {
+                if (childrenDatas.get(groupPosition).get(cPosition).getFlag().equals("1")) {
                     // 子级数据尚未加载时才去请求
                     if(childExpandAdapters[groupPosition].getChildrenDatas().get(cPosition)==null||childExpandAdapters[groupPosition].getChildrenDatas().get(cPosition).size()<=0){
                         // Children are looked up by the clicked nested item's name.
@@ -166,7 +166,7 @@ public class ParentExpandAdapter extends BaseExpandableListAdapter {
                     }
                 } else {
 // 广播选中的部门名称
-                    context.sendBroadcast(new Intent("SelectSuccess").putExtra("depart",fayuanDatas.get(groupPosition).getName()));
+                    context.sendBroadcast(new Intent("SelectSuccess").putExtra("depart",childrenDatas.get(groupPosition).get(cPosition).getName()));
                 }
                 // Returning false keeps the default expand/collapse, which is what fires the
                 // expand listener above.

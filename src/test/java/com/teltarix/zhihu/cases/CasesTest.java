@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lawyer cooperation cases: browse, my orders, publish, view, edit, close and take (jobs 48-54). */
+/** Lawyer cooperation cases: browse, my orders, publish, view, edit, close and take */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CasesTest {
@@ -274,6 +274,7 @@ public class CasesTest {
         assertTrue(((CompoundButton) form.findViewById(R.id.rb_susong_bao)).isChecked());
         View bao = page(form, R.id.myviewPager, 2);
         assertTrue(((CompoundButton) bao.findViewById(R.id.rb_end)).isChecked());
+        assertEquals(View.GONE, bao.findViewById(R.id.ll_nili).getVisibility());
         assertTrue(((CompoundButton) bao.findViewById(R.id.cb_type3)).isChecked());
         assertEquals("深圳市中级人民法院/100万", ((TextView) bao.findViewById(R.id.tv_depart)).getText() + "/"
                 + ((TextView) bao.findViewById(R.id.ed_aim)).getText());

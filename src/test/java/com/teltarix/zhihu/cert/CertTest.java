@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Identity certification: the two forms, the status screen and the court picker (jobs 9, 10, 11, 47). */
+/** Identity certification: the two forms, the status screen and the court picker */
 @RunWith(RobolectricTestRunner.class)
 public class CertTest {
     private Server server;
@@ -280,6 +280,14 @@ public class CertTest {
         ExpandableListView courts = tree.getChildAt(2).findViewById(R.id.expand_group_item);
         assertEquals("深圳市中级人民法院", courts.getExpandableListAdapter().getGroup(0).getClass().getMethod("getName").invoke(
                 courts.getExpandableListAdapter().getGroup(0)));
+        // a court of the second level without lower courts is returned when tapped
+        tree.performItemClick(tree.getChildAt(3), 3, 3);
+        Backend.waitFor(() -> tree.getChildCount() == 4 && ((ExpandableListView) tree.getChildAt(3)
+                .findViewById(R.id.expand_group_item)).getExpandableListAdapter().getGroupCount() == 1);
+        ExpandableListView beijing = tree.getChildAt(3).findViewById(R.id.expand_group_item);
+        beijing.performItemClick(beijing.getChildAt(0), 0, 0);
+        Backend.waitFor(activity::isFinishing);
+        assertEquals("北京市第一中级人民法院", shadowOf(activity).getResultIntent().getStringExtra("depart"));
         tree.performItemClick(tree.getChildAt(0), 0, 0);
         Backend.waitFor(activity::isFinishing);
         assertEquals("最高人民法院", shadowOf(activity).getResultIntent().getStringExtra("depart"));

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,7 +83,7 @@ public class ChatAndSmallScreensTest {
         ChatActivity activity = chat(intent);
         ((EditText) activity.findViewById(R.id.et_content)).setText("你好");
         activity.findViewById(R.id.tv_send).performClick();
-        assertEquals(1, EMClient.getInstance().chatManager().getConversation("hx1").getAllMsgCount());
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("hx1").getAllMessages().size());
 
         ListView list = (ListView) chat(intent).findViewById(R.id.lv_content);
         assertEquals(1, list.getAdapter().getCount());
@@ -95,7 +96,7 @@ public class ChatAndSmallScreensTest {
         activity.findViewById(R.id.tv_send).performClick();
         activity.findViewById(R.id.right_image).performClick();
         dialog().findViewById(R.id.tv_dialog_commit_but).performClick();
-        assertEquals(0, EMClient.getInstance().chatManager().getConversation("hx3").getAllMsgCount());
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("hx3").getAllMessages().size());
         assertEquals(0, ((ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount());
     }
 
@@ -146,7 +147,13 @@ public class ChatAndSmallScreensTest {
         new HeadsetReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
         assertEquals("耳机插入: true, 有麦克风: true", ShadowToast.getTextOfLatestToast());
+        // an incoming call is logged only while logged in to the IM
+        EMClient.getInstance().logout(true, null);
         new CallReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("from", "hx1"));
+        assertTrue(ShadowLog.getLogsForTag("CallReceiver").isEmpty());
+        DemoHelper.getInstance().login("hx2");
+        new CallReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("from", "hx1"));
+        assertEquals("app received a incoming call", ShadowLog.getLogsForTag("CallReceiver").get(0).msg);
     }
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The directories: court contacts, the court directory, friends and other members (jobs 43-46). */
+/** The directories: court contacts, the court directory, friends and other members */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
     private Server server;
@@ -80,6 +80,15 @@ public class DirectoryTest {
         EditText input = activity.findViewById(R.id.ed_input);
         input.setText(key);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** A finger put down at the first y, moved through the others and lifted at the last. */
+    private static void drag(View view, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
+        }
     }
 
     private static int visibility(Activity activity, int id) {
@@ -158,11 +167,13 @@ public class DirectoryTest {
             results.setSelection(9);
             Backend.waitFor(() -> !results.canScrollVertically(1));
             View refresh = activity.findViewById(R.id.refreshLayout);
-            long t = SystemClock.uptimeMillis();
-            for (int y : new int[]{200, 150, 60}) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 200 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
-            }
+            drag(refresh, 200, 150, 60);
             Backend.waitFor(() -> results.getAdapter().getCount() == 11);
+            // the load more has ended, so a pull down at the top starts over at page 1
+            results.setSelection(0);
+            Backend.waitFor(() -> !results.canScrollVertically(-1));
+            drag(refresh, 60, 110, 200);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 10);
         } finally {
             server.store.table("courts").removeAll(more);
         }
@@ -212,10 +223,18 @@ public class DirectoryTest {
         activity.findViewById(R.id.ll_search).performClick();
         assertOpened(activity, SearchActivity.class, null);
 
+        // a reload gives the side bar the new list's letters in order: the last one is Z
+        server.store.insert("follows", "fromUserId", sun.get("id"), "toUserId", me.get("id"));
+        search(activity, "");
+        Backend.waitFor(() -> names(friends).equals(Arrays.asList("钱七", "孙八", "赵六")));
+        View bar = activity.findViewById(R.id.side_letter_bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 1, 0));
+        assertEquals("Z", ((TextView) activity.findViewById(R.id.tv_letter_overlay)).getText().toString());
+
         // the "@" picker shows the same list and answers the friend picked
         AiteFriendActivity picker = Robolectric.buildActivity(AiteFriendActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.lv_friend);
-        Backend.waitFor(() -> names(list).size() == 2);
+        Backend.waitFor(() -> names(list).size() == 3);
         tap(list, 0);
         assertTrue(picker.isFinishing());
         assertEquals(qian.get("id"), shadowOf(picker).getResultIntent().getStringExtra("friendId"));

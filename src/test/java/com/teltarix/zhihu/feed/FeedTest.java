@@ -2,6 +2,7 @@ package com.teltarix.zhihu.feed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -238,7 +240,8 @@ public class FeedTest {
         posts.get(0).put("top", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class)
                 .putExtra("typeId", "1").putExtra("title", "执行交流");
-        DiscoverActivity section = Robolectric.buildActivity(DiscoverActivity.class, intent).setup().get();
+        ActivityController<DiscoverActivity> controller = Robolectric.buildActivity(DiscoverActivity.class, intent).setup();
+        DiscoverActivity section = controller.get();
         ListView list = (ListView) section.findViewById(R.id.lv_content);
         Backend.waitFor(() -> list.getAdapter().getCount() == 10);
         EditText input = (EditText) section.findViewById(R.id.ed_input);
@@ -255,6 +258,12 @@ public class FeedTest {
         Intent publish = next(section);
         assertEquals(FabuActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("1", publish.getStringExtra("typeId"));
+
+        // left while a search loads: its answer is dropped
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

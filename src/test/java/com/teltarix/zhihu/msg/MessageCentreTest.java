@@ -24,7 +24,7 @@ import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 41: the message centre. */
+/** The message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
     @Test

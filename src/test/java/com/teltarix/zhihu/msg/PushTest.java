@@ -19,7 +19,7 @@ import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 42: a push as the JPush client delivers it, and the unread count on 我的-消息. */
+/** A push as the JPush client delivers it, and the unread count on 我的-消息. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test

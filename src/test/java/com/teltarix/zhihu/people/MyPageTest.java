@@ -146,5 +146,12 @@ public class MyPageTest {
         assertEquals(Arrays.asList("新昵称", img), Arrays.asList(prefs.readNickName(), prefs.readUserImg()));
         assertEquals("新昵称", DemoHelper.getInstance().getUserProfileManager().getCurrentUserNickName());
         Backend.waitFor(() -> "新昵称".equals(text(info, R.id.tv_nick_name)));
+
+        // saved again without a new photo, the device keeps the avatar
+        info.findViewById(R.id.right_image).performClick();
+        EditPersonActivity again = Robolectric.buildActivity(EditPersonActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        again.findViewById(R.id.tetle_tv_ok).performClick();
+        Backend.waitFor(again::isFinishing);
+        assertEquals(img, prefs.readUserImg());
     }
 }

@@ -9,6 +9,7 @@ import com.teltarix.zhihu.R;
 import com.teltarix.zhihu.activity.AnserActivity;
 import com.teltarix.zhihu.activity.ReplyDetailActivity;
 import com.teltarix.zhihu.activity.TieziDetailActivity;
+import com.teltarix.zhihu.http.bean.AnswerDetailBean;
 import com.teltarix.zhihu.views.RichEditor;
 
 import org.junit.Before;
@@ -122,6 +123,10 @@ public class AnswerTest {
         Map<String, Object> answer = Qa.answer(server, Qa.question(server, author, "点赞回帖"), author, "值得一赞");
         ReplyDetailActivity activity = open(answer);
         Backend.waitFor(() -> Qa.text(activity, R.id.tv_zan_num).equals("赞同0"));
+        // 回帖 hands the editor the post without this answer; the screen keeps its answer
+        Qa.click(activity, R.id.tv_reply);
+        Intent reply = shadowOf(activity).getNextStartedActivity();
+        assertNull(((AnswerDetailBean.DataBean) reply.getSerializableExtra("replyData")).getAnswerId());
         Qa.click(activity, R.id.tv_zan_num);
         Backend.waitFor(() -> Qa.text(activity, R.id.tv_zan_num).equals("赞同1"));
         assertEquals(Collections.singletonList(me), answer.get("likers"));

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,10 +81,12 @@ public class QuestionTest {
         RichEditor editor = (RichEditor) activity.findViewById(R.id.re_main_editor);
         assertEquals("执行交流", Qa.text(activity, R.id.title_text));
 
-        ((EditText) activity.findViewById(R.id.ed_href)).setText("http://127.0.0.1:8080/notes/%E6%89%A7%E8%A1%8C%E5%BC%82%E8%AE%AE.html");
+        String page = server.store.saveFile("note.html", ("<html><head><title>执行异议</title></head>"
+                + "<body><p>案外人可以提出异议</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        ((EditText) activity.findViewById(R.id.ed_href)).setText(page);
         Qa.click(activity, R.id.tv_gener);
         Backend.waitFor(() -> Qa.text(activity, R.id.ed_title).equals("执行异议"));
-        assertTrue(editor.getHtml().contains("<a href=\"http://127.0.0.1:8080/notes/"));
+        assertEquals("<p>案外人可以提出异议</p>", editor.getHtml());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -119,7 +122,7 @@ public class QuestionTest {
     }
 
     @Test
-    public void postNeedsTitleAndContentAndImportsNoOutsideLink() throws Exception {
+    public void postNeedsTitleAndContentAndRefusesALinkThatCannotBeRead() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FabuActivity.class).putExtra("typeId", "1");
         FabuActivity activity = Robolectric.buildActivity(FabuActivity.class, intent).setup().get();
         int questions = server.store.table("questions").size();
@@ -129,9 +132,9 @@ public class QuestionTest {
         Qa.click(activity, R.id.tetle_tv_ok);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(R.id.ed_href)).setText("https://news.example.org/a/1.html");
+        ((EditText) activity.findViewById(R.id.ed_href)).setText(server.baseUrl() + "files/none.html");
         Qa.click(activity, R.id.tv_gener);
-        Backend.waitFor(() -> "无法读取外部链接，请手动填写".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "无法读取该链接：HTTP 404".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("只有标题", Qa.text(activity, R.id.ed_title));
         assertFalse(activity.isFinishing());
         assertEquals(questions, server.store.table("questions").size());
@@ -334,5 +337,12 @@ public class QuestionTest {
         assertEquals("已邀请", visit.getText().toString());
         Map<String, Object> invitee = server.store.find("users", "nickName", "受邀者1");
         assertEquals(question.get("id"), messages((String) invitee.get("id")).get(0).get("dataId"));
+
+        // a new search drops the marks with the rows: its first row was never invited
+        input.setText("受邀者2");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        visit = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_visit);
+        assertEquals("邀请", visit.getText().toString());
     }
 }
