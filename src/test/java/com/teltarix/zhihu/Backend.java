@@ -1,6 +1,9 @@
 package com.teltarix.zhihu;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.teltarix.zhihu.config.Contance;
 import com.teltarix.zhihu.util.SharedPreferenceUtil;
@@ -43,6 +46,17 @@ public final class Backend {
         clicks.setAccessible(true);
         clicks.set(null, true);
         return server;
+    }
+
+    /** A finger put down on the view at (x, the first y), moved through the other ys and lifted at the last. */
+    public static void drag(View view, float x, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t, action, x, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */

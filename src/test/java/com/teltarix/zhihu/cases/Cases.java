@@ -2,8 +2,6 @@ package com.teltarix.zhihu.cases;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -58,14 +56,8 @@ final class Cases {
 
     /** A pull up past the end of the list inside the refresh layout: it loads more. */
     static void pullUp(View refreshLayout) {
-        long t = SystemClock.uptimeMillis();
-        float x = refreshLayout.getWidth() / 2f, y = refreshLayout.getHeight() - 10;
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -60}, {MotionEvent.ACTION_MOVE, -300},
-                {MotionEvent.ACTION_UP, -300}}) {
-            MotionEvent event = MotionEvent.obtain(t, t, (int) e[0], x, y + e[1], 0);
-            refreshLayout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        float y = refreshLayout.getHeight() - 10;
+        Backend.drag(refreshLayout, refreshLayout.getWidth() / 2f, y, y - 60, y - 300, y - 300);
     }
 
     /** Opens the more menu of a detail screen, taps item i and answers the menu's items. */

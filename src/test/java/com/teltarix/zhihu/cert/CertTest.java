@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -256,10 +254,7 @@ public class CertTest {
             results.setSelection(9);
             Backend.waitFor(() -> true);
             View refresh = search.findViewById(R.id.refreshLayout);
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50, action == MotionEvent.ACTION_DOWN ? 200 : 50, 0));
-            }
+            Backend.drag(refresh, 50, 200, 50, 50);
             Backend.waitFor(() -> results.getAdapter().getCount() == 12);
             results.performItemClick(null, 11, 0);
             Backend.waitFor(search::isFinishing);

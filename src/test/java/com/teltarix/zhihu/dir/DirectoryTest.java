@@ -2,7 +2,6 @@ package com.teltarix.zhihu.dir;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -82,15 +81,6 @@ public class DirectoryTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** A finger put down at the first y, moved through the others and lifted at the last. */
-    private static void drag(View view, int... ys) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
-        }
-    }
-
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -167,12 +157,12 @@ public class DirectoryTest {
             results.setSelection(9);
             Backend.waitFor(() -> !results.canScrollVertically(1));
             View refresh = activity.findViewById(R.id.refreshLayout);
-            drag(refresh, 200, 150, 60);
+            Backend.drag(refresh, 100, 200, 150, 60);
             Backend.waitFor(() -> results.getAdapter().getCount() == 11);
             // the load more has ended, so a pull down at the top starts over at page 1
             results.setSelection(0);
             Backend.waitFor(() -> !results.canScrollVertically(-1));
-            drag(refresh, 60, 110, 200);
+            Backend.drag(refresh, 100, 60, 110, 200);
             Backend.waitFor(() -> results.getAdapter().getCount() == 10);
         } finally {
             server.store.table("courts").removeAll(more);

@@ -1,9 +1,7 @@
 package com.teltarix.zhihu.feed;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,12 +59,8 @@ final class Feed {
             list.scrollListBy(200);
         }
         View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -30}, {MotionEvent.ACTION_MOVE, -150},
-                {MotionEvent.ACTION_UP, -150}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], x, y + e[1], 0));
-        }
+        float y = layout.getHeight() * 0.8f;
+        Backend.drag(layout, layout.getWidth() / 2f, y, y - 30, y - 150, y - 150);
         Backend.waitFor(() -> list.getAdapter().getCount() > before);
     }
 }

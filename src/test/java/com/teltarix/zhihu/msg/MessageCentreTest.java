@@ -1,8 +1,6 @@
 package com.teltarix.zhihu.msg;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -51,11 +49,8 @@ public class MessageCentreTest {
         list.setSelection(9);
         Backend.waitFor(() -> !list.canScrollVertically(1));
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 40}, {MotionEvent.ACTION_MOVE, y - 150}, {MotionEvent.ACTION_UP, y - 150}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], x, e[1], 0));
-        }
+        float y = refresh.getHeight() / 2f;
+        Backend.drag(refresh, refresh.getWidth() / 2f, y, y - 40, y - 150, y - 150);
         Backend.waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("有人赞了您的帖子1点击查看", Msg.text(Msg.row(list, 11), R.id.tv_content));
 

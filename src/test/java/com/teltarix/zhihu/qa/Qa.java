@@ -1,8 +1,6 @@
 package com.teltarix.zhihu.qa;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -79,12 +77,8 @@ final class Qa {
         } else {
             content.scrollTo(0, 100000);
         }
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.75f, end = layout.getHeight() * 0.25f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (y + end) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, end, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, end, 0));
+        float y = layout.getHeight() * 0.75f, end = layout.getHeight() * 0.25f;
+        Backend.drag(layout, layout.getWidth() / 2f, y, (y + end) / 2, end, end);
     }
 
     static void receive(Activity activity, int resultCode, android.content.Intent data) {
