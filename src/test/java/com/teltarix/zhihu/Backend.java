@@ -10,6 +10,7 @@ import com.teltarix.zhihu.util.SharedPreferenceUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -57,6 +58,18 @@ public final class Backend {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** Has the stand-in refuse each request on the path, as a failing network would, until the answer is run. */
+    @SuppressWarnings("unchecked")
+    public static Runnable refuse(String path) throws Exception {
+        Field routes = Server.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Server.Endpoint real = ((Map<String, Server.Endpoint>) routes.get(server)).get(path);
+        server.on(path, request -> {
+            throw new Server.Refused("网络异常");
+        });
+        return () -> server.on(path, real);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */

@@ -75,6 +75,14 @@ public class MessageActivity extends BaseNetActivity{
                 }
             }
             @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
+                }
+            }
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // One request serves both gestures, so both indicators are stopped. The
@@ -108,6 +116,7 @@ public class MessageActivity extends BaseNetActivity{
                 // old rows.
                 if (data != null) {
                     data.clear();
+                    messageAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();
@@ -216,6 +225,7 @@ public class MessageActivity extends BaseNetActivity{
                     public void onSuccess(BaseCallModel baseCallModel) {
                         if (data != null) {
                             data.clear();
+                            messageAdapter.notifyDataSetChanged();
                         }
                         NUMPAGE = 1;
                         getData();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,5 +103,43 @@ public class MessageCentreTest {
             }
         }
         Backend.waitFor(() -> server.store.all("messages", "userId", me).stream().allMatch(m -> "1".equals(m.get("readFlag"))));
+    }
+
+    @Test
+    public void aReloadKeepsTheListInStepAndAFailedPageIsAskedForAgain() throws Exception {
+        Server server = Backend.start();
+        String me = Msg.login(server);
+        for (int i = 1; i <= 12; i++) {
+            server.store.message(me, "6", "q" + i, "有人赞了您的帖子" + i, "");
+        }
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_content);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 10);
+        float y = refresh.getHeight() / 2f;
+        // a pull down or 全部已读 empties the list before page 1 comes back; a row is tapped meanwhile
+        Backend.drag(refresh, refresh.getWidth() / 2f, y, y + 40, y + 250, y + 250);
+        Backend.drag(list, 10, 10, 10);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 10);
+        activity.findViewById(R.id.tv_read_all).performClick();
+        while (server.store.all("messages", "userId", me).stream().anyMatch(m -> "0".equals(m.get("readFlag")))) {
+            Thread.sleep(10);
+        }
+        synchronized (server.store) {
+            // the stand-in answers nothing while its store is held: page 1 waits until the list is laid out
+            Backend.waitFor(() -> list.getAdapter().getCount() == 0);
+            Backend.drag(list, 10, 10, 10);
+        }
+        Backend.waitFor(() -> list.getAdapter().getCount() == 10);
+
+        // page 2 fails, then is asked for again
+        list.setSelection(9);
+        Backend.waitFor(() -> !list.canScrollVertically(1));
+        Runnable back = Backend.refuse("message/findMessageByUserId");
+        Backend.drag(refresh, refresh.getWidth() / 2f, y, y - 40, y - 150, y - 150);
+        Backend.waitFor(() -> ShadowToast.showedToast("网络异常"));
+        back.run();
+        Backend.drag(refresh, refresh.getWidth() / 2f, y, y - 40, y - 150, y - 150);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 12);
     }
 }
