@@ -125,16 +125,14 @@ public class AnserActivity extends BaseNetActivity {
 
     /**
      * Measures the colour panel with UNSPECIFIED specs to get its full height even while it is
-     * collapsed. animateOpen grows it from 0 to this value. The +0.5 rounds to nearest, so a
-     * measured 100 at density 2.0 gives (int) 200.5 = 200.
+     * collapsed. animateOpen grows it from 0 to this value, in pixels as measured.
      */
     private void getViewMeasureHeight() {
         // 先测量View高度
-        float density = getResources().getDisplayMetrics().density;
         int width_spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int height_spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         llMainColor.measure(width_spec, height_spec);
-        mFoldedViewMeasureHeight = (int) (llMainColor.getMeasuredHeight() * density + 0.5);
+        mFoldedViewMeasureHeight = llMainColor.getMeasuredHeight();
     }
 
     private void initColorPicker() {
@@ -504,14 +502,16 @@ public class AnserActivity extends BaseNetActivity {
 
     void submit(String con) {
 
-        // Lazily matches each whole <a ...>...</a>, and [\s\S] lets a link span line breaks. The
-        // user id is taken between the first "#" and the first "\">" in the match. For example, <a
-        // href="#42">@name</a> yields "42", appended as "42,". trim() removes only whitespace, so
-        // the list keeps its trailing comma.
-        String st = "<a[^>]*?>[\\s\\S]*?<\\/a>";
+        // Lazily matches each whole mention link <a href="#id">...</a> (other links are no
+        // mentions), and [\s\S] lets a link span line breaks. The user id is taken between the
+        // first "#" and the first "\">" in the match. For example, <a href="#42">@name</a> yields
+        // "42", appended as "42,". trim() removes only whitespace, so the list keeps its trailing
+        // comma. The list starts empty on each publish.
+        String st = "<a href=\"#[^\"]*\">[\\s\\S]*?<\\/a>";
         Pattern pt = Pattern.compile(st);
 
         Matcher mcr = pt.matcher(con);
+        sb.setLength(0);
 
         // collect the ids of mentioned users from the "#id" links
         while (mcr.find()) {

@@ -146,14 +146,13 @@ public class FabuActivity extends BaseNetActivity {
      * 获取折叠面板的测量高度
      */
     private void getViewMeasureHeight() {
-        float mDensity = getResources().getDisplayMetrics().density;
         // UNSPECIFIED specs let the panel report its natural size even while it is GONE and has
         // never been laid out.
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         llColorView.measure(widthMeasureSpec, heightMeasureSpec);
-        // Adding 0.5 before the int cast rounds to the nearest value instead of truncating.
-        mFoldedViewMeasureHeight = (int) (llColorView.getMeasuredHeight() * mDensity + 0.5);
+        // The measured height is already in pixels.
+        mFoldedViewMeasureHeight = llColorView.getMeasuredHeight();
 
     }
 
@@ -535,6 +534,8 @@ public class FabuActivity extends BaseNetActivity {
         // newlines.
         Pattern r = Pattern.compile("<a[^>]*?>[\\s\\S]*?<\\/a>");
         Matcher m = r.matcher(html);
+        // The mention list starts empty on each publish.
+        sb.setLength(0);
         while (m.find()) {
             int indexA = m.group().indexOf("#SZZXUSERID");
             int indexB = m.group().indexOf("\">");

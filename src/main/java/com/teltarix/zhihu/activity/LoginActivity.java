@@ -183,14 +183,14 @@ public class LoginActivity extends BaseNetActivity {
     /**
      * 0 means no recent back press; 1 means one press within the last 2 s.
      */
-    private int isExit = 0;
+    private volatile int isExit = 0;
 
     //在Activity中监听物理按键反馈
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The first back press shows the hint and arms a 2000 ms timer that resets isExit to 0. A
         // second press before it fires finishes every activity held by the collector. The reset
-        // runs on the Timer's own thread.
+        // runs on the Timer's own thread, which then ends.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             switch (isExit) {
                 case 0:
@@ -200,6 +200,7 @@ public class LoginActivity extends BaseNetActivity {
                         @Override
                         public void run() {
                             isExit = 0;
+                            mTimer.cancel();
                         }
                     };
                     mTimer.schedule(tt, 2000);

@@ -15,6 +15,8 @@ import com.teltarix.zhihu.base.BaseNetActivity;
 import com.teltarix.zhihu.util.Bimp;
 import com.teltarix.zhihu.util.SelectPicPopupWindowUtil;
 
+import java.io.InputStream;
+
 /**
  * Shows a fixed administrator WeChat QR image; a long press offers to save it to the gallery.
  */
@@ -91,7 +93,9 @@ public class ManegerWeChatActivity extends BaseNetActivity {
                         Bitmap bitmap;
                         // The image always comes from the bundled asset "managerwechat.png", never
                         // from imgUrl. decodeStream gives null when the data cannot be decoded.
-                        bitmap = BitmapFactory.decodeStream(ManegerWeChatActivity.this.getAssets().open("managerwechat.png"));
+                        InputStream in = ManegerWeChatActivity.this.getAssets().open("managerwechat.png");
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         if (bitmap != null) {
                             Bimp.saveImageToGallery(mContext, bitmap);
                             runOnUiThread(new Runnable() {

@@ -111,6 +111,10 @@ public class ReplyDetailActivity extends BaseNetActivity {
     }
 
     public void onViewClicked(View view) {
+        // Until the answer has loaded, only back has what it needs.
+        if (dataBean == null && view.getId() != R.id.back_layout) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back_layout:
                 finish();

@@ -15,6 +15,8 @@ import com.teltarix.zhihu.base.BaseActivity;
 import com.teltarix.zhihu.util.Bimp;
 import com.teltarix.zhihu.util.SelectPicPopupWindowUtil;
 
+import java.io.InputStream;
+
 /**
  * Screen showing the ivCode image. A long press offers to save the bundled asset paycode.jpg to
  * the gallery; the save waits until the storage permissions are granted.
@@ -87,7 +89,9 @@ public class RewardActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("paycode.jpg"));
+                        InputStream in = getAssets().open("paycode.jpg");
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         // decodeStream returns null for an undecodable asset, which is reported as
                         // a failure instead of being passed on to the save.
                         if (bitmap != null) {

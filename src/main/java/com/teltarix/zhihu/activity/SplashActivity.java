@@ -27,7 +27,7 @@ public class SplashActivity extends BaseNetActivity {
     /**
      * Back presses counted inside the 2-second exit window; it only ever holds 0 or 1.
      */
-    private int isExit = 0;
+    private volatile int isExit = 0;
 
 
     @Override
@@ -145,8 +145,9 @@ public class SplashActivity extends BaseNetActivity {
                 mTimer.schedule(new TimerTask() {
                     public void run() {
                         // Runs on the Timer thread and closes the window, so the next press shows
-                        // the hint again.
+                        // the hint again; the thread then ends.
                         isExit = 0;
+                        mTimer.cancel();
                     }
                 }, 2000);
                 isExit++;
@@ -162,7 +163,7 @@ public class SplashActivity extends BaseNetActivity {
         // 隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

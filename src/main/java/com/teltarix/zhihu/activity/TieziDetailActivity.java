@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -57,6 +58,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import retrofit2.Call;
@@ -108,6 +111,7 @@ public class TieziDetailActivity extends BaseNetActivity {
         public void onReceive(Context context, Intent intent) {
             if(data!=null)
                 data.clear();
+            replyAdapter.notifyDataSetChanged();
             NUMPAGE=1;
             getData();
         }
@@ -187,6 +191,15 @@ public class TieziDetailActivity extends BaseNetActivity {
             }
 
             @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 refreshLayout.finishRefresh();
@@ -194,6 +207,10 @@ public class TieziDetailActivity extends BaseNetActivity {
             }
         });
     }
+
+    /** What a post's body may hold: the editor's formatting, images and links, and no script. */
+    private static final Safelist CONTENT_TAGS = Safelist.relaxed().addTags("font", "hr")
+            .addAttributes("font", "color", "size", "face").addAttributes(":all", "style");
 
     private void setWebViewData(String comment) {
         webview.getSettings().setJavaScriptEnabled(true);
@@ -203,7 +220,7 @@ public class TieziDetailActivity extends BaseNetActivity {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webview.loadDataWithBaseURL(null,comment,"text/html","utf-8",null);
+        webview.loadDataWithBaseURL(null,Jsoup.clean(comment,CONTENT_TAGS),"text/html","utf-8",null);
         webview.getSettings().setJavaScriptEnabled(true);
         //提高渲染的优先级
         webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -253,7 +270,8 @@ public class TieziDetailActivity extends BaseNetActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // A link in the post opens in the browser, away from this page's script bridge.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
 
@@ -313,6 +331,10 @@ public class TieziDetailActivity extends BaseNetActivity {
     }
 
     public void onViewClicked(View view) {
+        // Until the post has loaded, only back and the sort menu have what they need.
+        if (questionBean == null && view.getId() != R.id.back_layout && view.getId() != R.id.ll_sort) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back_layout:
                 finish();
@@ -423,6 +445,7 @@ public class TieziDetailActivity extends BaseNetActivity {
         if(requestCode==1000&&resultCode==RESULT_OK){
             if(this.data!=null)
                 this.data.clear();
+            replyAdapter.notifyDataSetChanged();
             NUMPAGE=1;
             getData();
         }
@@ -443,6 +466,7 @@ public class TieziDetailActivity extends BaseNetActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if(data!=null)
                     data.clear();
+                replyAdapter.notifyDataSetChanged();
                 NUMPAGE = 1;
                 getData();
             }
@@ -475,6 +499,7 @@ public class TieziDetailActivity extends BaseNetActivity {
                         sort="0";
                         if(data!=null)
                             data.clear();
+                        replyAdapter.notifyDataSetChanged();
                         NUMPAGE=1;
                         getData();
                         tvSort.setText(names[position]);
@@ -484,6 +509,7 @@ public class TieziDetailActivity extends BaseNetActivity {
                         sort="1";
                         if(data!=null)
                             data.clear();
+                        replyAdapter.notifyDataSetChanged();
                         NUMPAGE=1;
                         getData();
                         tvSort.setText(names[position]);

@@ -48,6 +48,7 @@ public class VisitFriendActivity extends BaseNetActivity {
      */
     private List<VisitUserBean.DataBean> data = null;
     private VisitFriendAdapter visitFriendAdapter = null;
+    private int asked;
 
     @Override
     public void setData() {
@@ -59,12 +60,14 @@ public class VisitFriendActivity extends BaseNetActivity {
     }
 
     public void getContentData() {
-        // Each request reads the current text of edInput, so empty input sends "".
+        // Each request reads the current text of edInput, so empty input sends "". Only the
+        // latest request's answer is shown, so a search doesn't get an earlier one's rows.
+        final int asked = ++this.asked;
         RequestWithEnqueue(getApiService().findInviteUser(getSharedToolInstance().readUserID(), String.valueOf(NUMPAGE), edInput.getText().toString()), new HttpCallBack<BaseCallModel<VisitUserBean>>(mContext) {
             @Override
             public void onSuccess(BaseCallModel<VisitUserBean> model) {
                 // A null page leaves data untouched, but NUMPAGE has already moved on.
-                if (model.getBody().getData() != null) {//返回的网络数据
+                if (asked == VisitFriendActivity.this.asked && model.getBody().getData() != null) {//返回的网络数据
                     data.addAll(model.getBody().getData());
                     // The adapter is told how many rows were added before it is notified.
                     visitFriendAdapter.addData(model.getBody().getData().size());
@@ -94,6 +97,7 @@ public class VisitFriendActivity extends BaseNetActivity {
                         // The old rows are dropped before page 1 is fetched, so results from two
                         // searches don't mix.
                         data.clear();
+                        visitFriendAdapter.notifyDataSetChanged();
                     }
                     NUMPAGE = 1;
                     getContentData();
@@ -128,6 +132,7 @@ public class VisitFriendActivity extends BaseNetActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (data != null) {
                     data.clear();
+                    visitFriendAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getContentData();

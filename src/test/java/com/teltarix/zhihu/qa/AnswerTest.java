@@ -103,7 +103,12 @@ public class AnswerTest {
         String author = (String) Qa.user(server, "冯法官").get("id");
         Map<String, Object> question = Qa.question(server, author, "回帖详情的帖子");
         Qa.answer(server, question, me, "另一楼");
-        ReplyDetailActivity activity = open(Qa.answer(server, question, author, "详细的回答"));
+        Map<String, Object> answer = Qa.answer(server, question, author, "详细的回答");
+        synchronized (server.store) {
+            // a tap before the answer has come
+            Qa.click(open(answer), R.id.tv_content);
+        }
+        ReplyDetailActivity activity = open(answer);
         Backend.waitFor(() -> Qa.text(activity, R.id.title_text).equals("冯法官的回帖"));
         assertEquals("回帖详情的帖子", Qa.text(activity, R.id.tv_title));
         assertEquals("查看全部2个回帖", Qa.text(activity, R.id.tv_content));
@@ -146,9 +151,10 @@ public class AnswerTest {
         Qa.pickMenu(0);
         AnserActivity edit = Robolectric.buildActivity(AnserActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("<p>旧回答</p>", editor(edit).getHtml());
-        editor(edit).setHtml("<p>新回答</p>");
+        // a web link is no mention, whatever its words
+        editor(edit).setHtml("<p>新回答，见<a href=\"https://example.org/\">#执行公开#</a></p>");
         Qa.click(edit, R.id.tetle_tv_ok);
-        Backend.waitFor(() -> Qa.text(activity, R.id.htv_content).trim().equals("新回答"));
+        Backend.waitFor(() -> Qa.text(activity, R.id.htv_content).trim().equals("新回答，见#执行公开#"));
         assertEquals(1, server.store.all("answers", "questionId", question.get("id")).size());
 
         Qa.click(activity, R.id.right_image);

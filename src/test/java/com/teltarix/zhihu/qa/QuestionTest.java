@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -122,9 +126,17 @@ public class QuestionTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void postNeedsTitleAndContentAndRefusesALinkThatCannotBeRead() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FabuActivity.class).putExtra("typeId", "1");
         FabuActivity activity = Robolectric.buildActivity(FabuActivity.class, intent).setup().get();
+        // the colour panel opens to its own height on a screen of 2 px a dp
+        View panel = activity.findViewById(R.id.ll_main_color);
+        Qa.click(activity, R.id.button_text_color);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        panel.measure(unspecified, unspecified);
+        assertEquals(panel.getMeasuredHeight(), panel.getLayoutParams().height);
         int questions = server.store.table("questions").size();
         Qa.click(activity, R.id.tetle_tv_ok);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
@@ -145,6 +157,8 @@ public class QuestionTest {
         String author = (String) Qa.user(server, "赵庭长").get("id");
         Map<String, Object> question = Qa.question(server, author, "财产查控的流程");
         Map<String, Object> answer = Qa.answer(server, question, author, "先网络查控");
+        // an imported page's body brings its script along; the screen shows it without
+        question.put("comment", "<p>财产查控的流程的内容</p><script src=\"stat.js\"></script>");
         TieziDetailActivity activity = open(question);
 
         assertEquals("赵庭长", Qa.text(activity, R.id.tv_name));
@@ -153,7 +167,13 @@ public class QuestionTest {
         assertEquals("0人收藏", Qa.text(activity, R.id.tv_attention_num));
         assertEquals("赞同0", Qa.text(activity, R.id.tv_zan));
         assertEquals("1个回帖", Qa.text(activity, R.id.tv_reply_num));
-        assertEquals("<p>财产查控的流程的内容</p>", shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        android.webkit.WebView webview = (android.webkit.WebView) activity.findViewById(R.id.webview);
+        assertEquals("<p>财产查控的流程的内容</p>", shadowOf(webview).getLastLoadDataWithBaseURL().data);
+        // a link in the body opens in the browser, not in this page
+        assertTrue(shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, "https://example.org/"));
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.org/", link.getDataString());
         ListView list = (ListView) activity.findViewById(R.id.lv_content);
         TextView row = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_content);
         assertEquals("先网络查控", row.getText().toString());
@@ -166,6 +186,13 @@ public class QuestionTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OtherPersonHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(author, next.getStringExtra("userId"));
+
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), TieziDetailActivity.class)
+                .putExtra("questionid", (String) question.get("id"));
+        synchronized (server.store) {
+            // the more icon before the post has come
+            Qa.click(Robolectric.buildActivity(TieziDetailActivity.class, again).setup().get(), R.id.right_image);
+        }
     }
 
     @Test
@@ -180,11 +207,20 @@ public class QuestionTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_content);
         assertEquals(10, list.getAdapter().getCount());
 
+        // a page that fails is asked for again
+        Runnable back = Backend.refuse("question/questionData");
+        Qa.pullUp(activity.findViewById(R.id.refreshLayout));
+        Backend.waitFor(() -> ShadowToast.showedToast("网络异常"));
+        back.run();
         Qa.pullUp(activity.findViewById(R.id.refreshLayout));
         Backend.waitFor(() -> list.getAdapter().getCount() == 12);
 
         Qa.click(activity, R.id.ll_sort);
-        Qa.pickMenu(1);
+        synchronized (server.store) {
+            // the list empties for the new order; a row is tapped before it comes
+            Qa.pickMenu(1);
+            Backend.drag(list, 10, 10, 10);
+        }
         Backend.waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("按热度排序", Qa.text(activity, R.id.tv_sort));
         TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_zan_num);
