@@ -86,6 +86,7 @@ public class ChooseFayuanActivity extends BaseNetActivity {
      */
     private void getCourtData() {
         fayuanDatas.clear();
+        fayuanAdapter.notifyDataSetChanged();
         RequestWithEnqueue(getApiService().findListByParentName(""), new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
             @Override
             public void onSuccess(BaseCallModel<FayuanBean> model) {
@@ -129,6 +130,7 @@ public class ChooseFayuanActivity extends BaseNetActivity {
                 // Refresh drops the earlier results before asking for page 1 again, so entries are
                 // not duplicated.
                 if (searchdata != null) searchdata.clear();
+                searchCourtAdapter.notifyDataSetChanged();
                 NUMPAGE = 1;
                 getSearchData();
             }
@@ -150,6 +152,7 @@ public class ChooseFayuanActivity extends BaseNetActivity {
                         ll_search.setVisibility(View.VISIBLE);
                         flContent.setVisibility(View.GONE);
                         if (searchdata != null) searchdata.clear();
+                        searchCourtAdapter.notifyDataSetChanged();
                         NUMPAGE = 1;
                         getSearchData();
                     }
@@ -279,6 +282,15 @@ public class ChooseFayuanActivity extends BaseNetActivity {
                     searchdata.addAll(model.getBody().getData());
                     searchCourtAdapter.fayuanDatasChange(searchdata);
                     searchCourtAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
                 }
             }
 

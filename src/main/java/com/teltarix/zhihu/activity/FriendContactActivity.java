@@ -95,7 +95,8 @@ public class FriendContactActivity extends BaseNetActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Hides the keyboard, then reloads. Returning true consumes the search action.
+                    // Hides the keyboard, then reloads filtered by the typed text. Returning true
+                    // consumes the search action.
                     showOrDisShowSoftKeyboard(edInput);
                     getData();
                     return true;
@@ -130,7 +131,12 @@ public class FriendContactActivity extends BaseNetActivity {
                 // A null data field leaves the previous list, adapter and side bar as they were.
                 if (baseCallModel.getBody().getData() != null) {
                     personBeans.clear();
-                    personBeans.addAll(baseCallModel.getBody().getData());
+                    // Only friends whose name holds the typed text are kept; an empty box keeps all.
+                    for (FriendsBean.DataBean friend : baseCallModel.getBody().getData()) {
+                        if (friend.getName().contains(edInput.getText().toString())) {
+                            personBeans.add(friend);
+                        }
+                    }
                     sideLetter2.clear();
 
                     mCityAdapter = new PersonListAdapter(mContext, personBeans);

@@ -47,6 +47,7 @@ public class IdentityActivity extends BaseNetActivity {
             case R.id.ll_all_not:
                 startActivity(new Intent(mContext, HomeActivity.class));
                 break;
+            case R.id.ll_skip:
             case R.id.tv_skip:
                 startActivity(new Intent(mContext, HomeActivity.class));
                 break;

@@ -156,8 +156,8 @@ public class OtherActivity extends BaseNetActivity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            selectAddress();
         }
+        selectAddress();
     }
 
     private void selectAddress() {

@@ -85,7 +85,9 @@ public class ZhiyeActivity extends BaseNetActivity {
                 // Focusing the text field clears the list selection. The visibility of ivOk is the
                 // flag save checks to pick the typed text.
                 if (hasFocus) {
-                    zhiyeAdapter.setAllNoCheck();
+                    if (zhiyeAdapter != null) {
+                        zhiyeAdapter.setAllNoCheck();
+                    }
                     ivOk.setVisibility(View.VISIBLE);
                 } else {
                     ivOk.setVisibility(View.GONE);
@@ -116,7 +118,9 @@ public class ZhiyeActivity extends BaseNetActivity {
             case R.id.rl_other:
                 // Tapping the custom row does the same as focusing the field, then moves focus
                 // into it.
-                zhiyeAdapter.setAllNoCheck();
+                if (zhiyeAdapter != null) {
+                    zhiyeAdapter.setAllNoCheck();
+                }
                 ivOk.setVisibility(View.VISIBLE);
                 edOther.requestFocus();
                 break;

@@ -52,9 +52,8 @@ public class FaguanContactListAdapter extends BaseAdapter {
 
         for (int i = 0; i < size; i++) {
             String currentStr = PinyinUtils.getFirstLetter(province.get(i).getPinyin());
-            // The first item is compared against "#", so a first item whose letter is "#" gets no
-            // index entry and no section.
-            String previewStr = i >= 1 ? PinyinUtils.getFirstLetter(province.get(i - 1).getPinyin()) : "#";
+            // The first item is compared against "", as in getView, so it always starts a run.
+            String previewStr = i >= 1 ? PinyinUtils.getFirstLetter(province.get(i - 1).getPinyin()) : "";
             if (!TextUtils.equals(currentStr, previewStr)) {
                 // sections[i] is filled only at the start of a run. All other slots stay null.
                 letterIndexes.put(currentStr, i);

@@ -251,6 +251,7 @@ public class FayuanAdapter extends BaseNetAdapter {
                         fayuanAdapter2s[position].setSelectPositonAndData(-1);
                     } else {
                         fayuanAdapter2s[position].setExpand(true);
+                        final FayuanAdapter2 adapter2 = fayuanAdapter2s[position];
                         // Flag "1" loads a sub-list by the child's name. Any other value loads
                         // court links for the stored user ID. getFlag() must not be null here.
                         if (secondDatas.get(position).get(i).getFlag().equals("1")) {
@@ -260,11 +261,10 @@ public class FayuanAdapter extends BaseNetAdapter {
                                 public void onSuccess(BaseCallModel<FayuanBean> model) {
                                     // A null data list leaves the child adapter untouched,
                                     // although it has already been marked expanded.
-                                    if (model.getBody().getData() != null) {
-                                        // position and i are captured at tap time. The response is
-                                        // written to those indexes even if the lists were reset
-                                        // while the request was running.
-                                        fayuanAdapter2s[position].setFayuanDatas(i, model.getBody().getData());
+                                    if (model.getBody().getData() != null && fayuanAdapter2s[position] == adapter2) {
+                                        // position and i are captured at tap time. A response that
+                                        // comes after the lists were reset is dropped.
+                                        adapter2.setFayuanDatas(i, model.getBody().getData());
                                     }
                                 }
 
@@ -278,8 +278,8 @@ public class FayuanAdapter extends BaseNetAdapter {
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<CourtsBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<CourtsBean> model) {
-                                    if (model.getBody().getData() != null) {
-                                        fayuanAdapter2s[position].setCourtDatas(i, model.getBody().getData());
+                                    if (model.getBody().getData() != null && fayuanAdapter2s[position] == adapter2) {
+                                        adapter2.setCourtDatas(i, model.getBody().getData());
                                     }
                                 }
 

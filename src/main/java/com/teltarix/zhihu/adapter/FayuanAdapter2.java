@@ -274,21 +274,21 @@ public class FayuanAdapter2 extends BaseNetAdapter {
                         fayuanAdapter3s[position].setSelectPositonAndData(-1);
                     } else {
                         fayuanAdapter3s[position].setExpand(true);
+                        final FayuanAdapter3 adapter3 = fayuanAdapter3s[position];
                         // getFlag() must be non-null here. Any value other than "1" takes the
                         // people branch.
                         if (secondDatas.get(position).get(index).getFlag().equals("1")) {//一层,查询下级列表
                             //加载
                             Call<BaseCallModel<FayuanBean>> call = getApiService().findListByParentName(secondDatas.get(position).get(index).getName());
-                            // The callback reads fayuanAdapter3s[position] when the response
-                            // arrives, so it updates whichever adapter holds that slot at that
-                            // moment.
+                            // The callback updates the adapter that held the slot at tap time,
+                            // and drops the response if the slot was reset meanwhile.
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<FayuanBean> responseModel) {
                                     // If data is null the child rows stay as they were, even
                                     // though isExpand was already set true above.
-                                    if (responseModel.getBody().getData() != null) {
-                                        fayuanAdapter3s[position].setFayuanDatas(index, responseModel.getBody().getData());
+                                    if (responseModel.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
+                                        adapter3.setFayuanDatas(index, responseModel.getBody().getData());
                                     }
 
                                 }
@@ -305,8 +305,8 @@ public class FayuanAdapter2 extends BaseNetAdapter {
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<CourtsBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<CourtsBean> responseModel) {
-                                    if (responseModel.getBody().getData() != null) {
-                                        fayuanAdapter3s[position].setCourtDatas(index, responseModel.getBody().getData());
+                                    if (responseModel.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
+                                        adapter3.setCourtDatas(index, responseModel.getBody().getData());
                                     }
                                 }
 

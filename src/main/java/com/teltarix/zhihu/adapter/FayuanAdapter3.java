@@ -199,10 +199,13 @@ public class FayuanAdapter3 extends BaseNetAdapter {
         }
         holder.lv_content.setAdapter(fayuanAdapter4s[position]);
         // The listener is set on every bind because row views are recycled. index maps into this
-        // row's courtsDatas.
+        // row's courtsDatas; a row showing sub-regions has no people there to open.
         holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+                if (index >= courtsDatas.get(position).size()) {
+                    return;
+                }
                 //跳转
                 Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
                 intent.putExtra("userId", courtsDatas.get(position).get(index).getId());

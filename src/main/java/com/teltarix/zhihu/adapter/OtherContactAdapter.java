@@ -192,6 +192,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
                     fayuanAdapter2s[position].setSelectPositonAndData(-1);
                 } else {
                     fayuanAdapter2s[position].setExpand(true);
+                    final OtherContactAdapter2 adapter2 = fayuanAdapter2s[position];
                     // The request sends the stored user id, the tapped child's id and query type
                     // "2".
                     Call call = getApiService().findOtherLink(getSharedToolInstance().readUserID(), secondDatas.get(position).get(i).getId(), "2");
@@ -204,9 +205,9 @@ public class OtherContactAdapter extends BaseNetAdapter {
                         @Override
                         public void onSuccess(BaseCallModel<OtherLinkBean> model) {
                             // A response with null data leaves the nested list expanded with its
-                            // old content.
-                            if (model.getBody().getData() != null) {
-                                fayuanAdapter2s[position].setFayuanDatas(i, model.getBody().getData());
+                            // old content, and one that comes after a reset is dropped.
+                            if (model.getBody().getData() != null && fayuanAdapter2s[position] == adapter2) {
+                                adapter2.setFayuanDatas(i, model.getBody().getData());
                             }
 
                         }

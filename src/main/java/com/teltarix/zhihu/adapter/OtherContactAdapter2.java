@@ -236,6 +236,7 @@ public class OtherContactAdapter2 extends BaseNetAdapter {
                         fayuanAdapter3s[position].setSelectPositonAndData(-1);
                     } else {
                         fayuanAdapter3s[position].setExpand(true);
+                        final OtherContactAdapter3 adapter3 = fayuanAdapter3s[position];
                         // The query joins the outer and inner names with a comma, e.g. row "A" and
                         // child "B" give "A,B".
                         final Call call = getApiService().findOtherLink(getSharedToolInstance().readUserID(), (fayuanDatas.get(position)).getName() + "," + (secondDatas.get(position).get(position2)).getName(), "3");
@@ -243,9 +244,10 @@ public class OtherContactAdapter2 extends BaseNetAdapter {
                             @Override
                             public void onSuccess(BaseCallModel<OtherLinkBean> model) {
                                 // A response with null data leaves the child marked expanded but
-                                // with its rows unchanged.
-                                if (model.getBody().getData() != null) {
-                                    fayuanAdapter3s[position].setCourtDatas(position2, model.getBody().getData());
+                                // with its rows unchanged, and one that comes after a reset is
+                                // dropped.
+                                if (model.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
+                                    adapter3.setCourtDatas(position2, model.getBody().getData());
                                 }
                             }
 

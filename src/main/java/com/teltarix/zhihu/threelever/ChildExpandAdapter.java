@@ -79,7 +79,7 @@ public class ChildExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 // 广播选中的部门名称
-                context.sendBroadcast(new Intent("SelectSuccess").putExtra("depart", name));
+                context.sendBroadcast(new Intent("SelectSuccess").setPackage(context.getPackageName()).putExtra("depart", name));
             }
         });
         return convertView;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -113,8 +114,9 @@ public class MainActivity3 extends BaseNetActivity {
                         });
                     }
                 } else {
-                    // The selection goes through myReceiver, which sets the result and finishes.
-                    sendBroadcast(new Intent("SelectSuccess").putExtra("depart", fayuanDatas.get(groupPosition).getName()));
+                    // The selection goes through myReceiver, which sets the result and finishes. It
+                    // stays inside this app.
+                    sendBroadcast(new Intent("SelectSuccess").setPackage(getPackageName()).putExtra("depart", fayuanDatas.get(groupPosition).getName()));
                 }
                 // Returning false keeps the list's default expand and collapse handling.
                 return false;
@@ -123,7 +125,13 @@ public class MainActivity3 extends BaseNetActivity {
         IntentFilter statusIntentFilter = new IntentFilter();
         statusIntentFilter.addAction("SelectSuccess");
         statusIntentFilter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(myReceiver, statusIntentFilter);
+        // RECEIVER_NOT_EXPORTED exists from API 33. It limits the receiver to broadcasts from this
+        // app, and every sender here also calls setPackage(getPackageName()).
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, statusIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, statusIntentFilter);
+        }
     }
 
     public void onViewClicked(View view) {

@@ -68,7 +68,7 @@ public class ParentExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return fayuanDatas.get(childPosition);
+        return childrenDatas.get(groupPosition);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ParentExpandAdapter extends BaseExpandableListAdapter {
                     }
                 } else {
 // 广播选中的部门名称
-                    context.sendBroadcast(new Intent("SelectSuccess").putExtra("depart",childrenDatas.get(groupPosition).get(cPosition).getName()));
+                    context.sendBroadcast(new Intent("SelectSuccess").setPackage(context.getPackageName()).putExtra("depart",childrenDatas.get(groupPosition).get(cPosition).getName()));
                 }
                 // Returning false keeps the default expand/collapse, which is what fires the
                 // expand listener above.

@@ -21,8 +21,7 @@ public class AlertUtil {
     private View line;
     private View line1;
     private Context mContext;
-    private static AlertDialog alertDialog;
-    private static AlertUtil dialog;
+    private AlertDialog alertDialog;
 
     public AlertUtil(Context context) {
         this.mContext = context;
@@ -70,9 +69,9 @@ public class AlertUtil {
 
 
     public static AlertUtil build(Context mContext) {
-        dialog = new AlertUtil(mContext);
-        alertDialog.setCancelable(true);
-        alertDialog.setCanceledOnTouchOutside(false);
+        AlertUtil dialog = new AlertUtil(mContext);
+        dialog.alertDialog.setCancelable(true);
+        dialog.alertDialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
@@ -82,49 +81,49 @@ public class AlertUtil {
             tv_title.setText(title);
             line1.setVisibility(View.VISIBLE);
         }
-        return dialog;
+        return this;
     }
 
     public AlertUtil setMessage(String content) {
         if (!TextUtils.isEmpty(content)) {
             tv_message.setText(content);
         }
-        return dialog;
+        return this;
     }
 
     public AlertUtil setCancleString(String cancleText) {
         if (!TextUtils.isEmpty(cancleText)) {
             tv_cancle.setText(cancleText);
         }
-        return dialog;
+        return this;
     }
 
     public AlertUtil setOkString(String okText) {
         if (!TextUtils.isEmpty(okText)) {
             tv_ok.setText(okText);
         }
-        return dialog;
+        return this;
     }
 
     public AlertUtil setCancleVisible(int visible) {
         tv_cancle.setVisibility(visible);
         line.setVisibility(visible);
-        return dialog;
+        return this;
     }
 
     public AlertUtil setEditTextHint(String hintString) {
         ed_content_info.setHint(hintString);
-        return dialog;
+        return this;
     }
 
     public AlertUtil setEditTextVisible(int visible) {
         ed_content_info.setVisibility(visible);
-        return dialog;
+        return this;
     }
 
     public AlertUtil setMessageContentVisible(int visible) {
         tv_message.setVisibility(visible);
-        return dialog;
+        return this;
     }
 
     public AlertUtil setCancleOnclickListener(final AlertOnclickListener cancleOnclickListener) {
@@ -140,7 +139,7 @@ public class AlertUtil {
                 }
             }
         });
-        return dialog;
+        return this;
     }
 
     public AlertUtil setOkOnclickListener(final AlertOnclickListener okOnclickListener) {
@@ -155,28 +154,28 @@ public class AlertUtil {
                 }
             }
         });
-        return dialog;
+        return this;
     }
 
     public AlertUtil setCancleable(boolean cancleable) {
         if (alertDialog != null) {
             alertDialog.setCancelable(cancleable);
         }
-        return dialog;
+        return this;
     }
 
     public AlertUtil setCancleableOnTouchOutside(boolean cancleableOnTouchOutside) {
         if (alertDialog != null) {
             alertDialog.setCanceledOnTouchOutside(cancleableOnTouchOutside);
         }
-        return dialog;
+        return this;
     }
 
     public AlertUtil setOnCancleListener(DialogInterface.OnCancelListener onCancleListener) {
         if (alertDialog != null) {
             alertDialog.setOnCancelListener(onCancleListener);
         }
-        return dialog;
+        return this;
     }
 
     public void show() {

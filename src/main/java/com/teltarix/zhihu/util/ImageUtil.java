@@ -35,8 +35,9 @@ public class ImageUtil {
         int textLength = (int) Math.ceil((Double.valueOf(text.length()) / Double.valueOf(line)));//算出要显示的行数
 
 
-        //创建一张长宽 一样的图
-        newBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        //创建一张同宽的图，下方留出文字区域
+        newBitmap = Bitmap.createBitmap(bitmapWidth, (int) (bitmapHeight + padding
+                + textSize * textLength + linePadding * textLength), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawBitmap(src, 0, 0, bitmapPaint);
@@ -67,7 +68,7 @@ public class ImageUtil {
 
             //单独起一行文字，位置居中
             canvas.drawText(substring, (src.getWidth() / 2) - rect.width() / 2,
-                    1752.0F, textPaint);
+                    src.getHeight() + (textSize + linePadding) * (i + 1), textPaint);
 
         }
 

@@ -167,6 +167,25 @@ public class CertTest {
     }
 
     @Test
+    public void areaPickerOpensWithNoActiveInputMethodAndOwnJobNeedsNoList() throws Exception {
+        OtherActivity activity = Robolectric.buildActivity(OtherActivity.class).setup().get();
+        click(activity, R.id.tv_area);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> "广东省-深圳市-罗湖区".equals(text(activity, R.id.tv_area)));
+
+        // the job list fails to load: the own entry still takes a typed job
+        Runnable back = Backend.refuse("court/findJobList");
+        ZhiyeActivity zhiye = Robolectric.buildActivity(ZhiyeActivity.class).setup().get();
+        Backend.waitFor(() -> ShadowToast.showedToast("网络异常"));
+        back.run();
+        click(zhiye, R.id.rl_other);
+        assertEquals(View.VISIBLE, zhiye.findViewById(R.id.iv_ok).getVisibility());
+        type(zhiye, R.id.ed_other, "法律顾问");
+        click(zhiye, R.id.tetle_tv_ok);
+        assertEquals("法律顾问", shadowOf(zhiye).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
     public void formsRefuseMissingFieldsInOrder() throws Exception {
         FaguanActivity judge = Robolectric.buildActivity(FaguanActivity.class).setup().get();
         OtherActivity other = Robolectric.buildActivity(OtherActivity.class).setup().get();
@@ -265,6 +284,49 @@ public class CertTest {
     }
 
     @Test
+    public void courtPickerListsHearOfTheirEmptyingAndAFailedPageIsAskedForAgain() throws Exception {
+        SelectFaguanActivity picker = Robolectric.buildActivity(SelectFaguanActivity.class).setup().get();
+        ListView top = picker.findViewById(R.id.lv_content);
+        Backend.waitFor(() -> top.getChildCount() == 3);
+        EditText input = picker.findViewById(R.id.ed_input);
+        // an empty search reloads the tree; a row is tapped before the reply
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.drag(top, 10, 10, 10);
+        Backend.waitFor(() -> top.getChildCount() == 3);
+
+        for (int i = 1; i <= 12; i++) {
+            server.store.insert("courts", "name", "测试区第" + i + "法院", "parent", "测试", "flag", "0");
+        }
+        try {
+            ListView results = picker.findViewById(R.id.lv_search);
+            input.setText("测试区");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 10 && results.getChildCount() > 0);
+            // a second search, then a pull down, empty the shown results before the reply
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Backend.drag(results, 10, 10, 10);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 10 && results.getChildCount() > 0);
+            View refresh = picker.findViewById(R.id.refreshLayout);
+            float y = refresh.getHeight() / 2f;
+            Backend.drag(refresh, refresh.getWidth() / 2f, y, y + 40, y + 250, y + 250);
+            Backend.drag(results, 10, 10, 10);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 10 && results.getChildCount() > 0);
+
+            // page 2 fails, then is asked for again
+            results.setSelection(9);
+            Backend.waitFor(() -> !results.canScrollVertically(1));
+            Runnable back = Backend.refuse("court/searchCourt");
+            Backend.drag(refresh, refresh.getWidth() / 2f, y, y - 40, y - 150, y - 150);
+            Backend.waitFor(() -> ShadowToast.showedToast("网络异常"));
+            back.run();
+            Backend.drag(refresh, refresh.getWidth() / 2f, y, y - 40, y - 150, y - 150);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 12);
+        } finally {
+            server.store.table("courts").removeAll(server.store.all("courts", "parent", "测试"));
+        }
+    }
+
+    @Test
     public void otherVersionOfCourtPickerListsTheTree() throws Exception {
         MainActivity3 activity = Robolectric.buildActivity(MainActivity3.class).setup().get();
         ExpandableListView tree = activity.findViewById(R.id.expend_list);
@@ -286,5 +348,11 @@ public class CertTest {
         tree.performItemClick(tree.getChildAt(0), 0, 0);
         Backend.waitFor(activity::isFinishing);
         assertEquals("最高人民法院", shadowOf(activity).getResultIntent().getStringExtra("depart"));
+        // the selection is sent to this app only
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("SelectSuccess".equals(sent.getAction())) {
+                assertEquals(activity.getPackageName(), sent.getPackage());
+            }
+        }
     }
 }

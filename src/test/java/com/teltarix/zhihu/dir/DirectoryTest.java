@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +74,12 @@ public class DirectoryTest {
 
     private static void tap(ListView list, int i) {
         list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, 0);
+    }
+
+    /** Lets replies still on their way arrive. */
+    private static void settle() throws Exception {
+        Thread.sleep(500);
+        Backend.waitFor(() -> true);
     }
 
     private static void search(Activity activity, String key) {
@@ -126,6 +133,41 @@ public class DirectoryTest {
     }
 
     @Test
+    public void lateCourtRepliesAfterACloseAreDroppedAndRegionRowsOpenNoOne() throws Exception {
+        List<Map<String, Object>> added = Arrays.asList(
+                server.store.insert("courts", "name", "深圳市测试区人民法院", "parent", "深圳市中级人民法院", "flag", "1"),
+                server.store.insert("courts", "name", "测试区第一法庭", "parent", "深圳市测试区人民法院", "flag", "0"));
+        try {
+            ShowFayuanContactActivity activity = Robolectric.buildActivity(ShowFayuanContactActivity.class).setup().get();
+            ListView courts = activity.findViewById(R.id.lv_content);
+            Backend.waitFor(() -> names(courts).contains("广东省高级人民法院"));
+            tap(courts, 1);
+            Backend.waitFor(() -> names(sub(courts, 1)).size() == 2);
+            // a lower court is tapped and the court above it closed before the reply comes
+            tap(sub(courts, 1), 0);
+            tap(courts, 1);
+            settle();
+            tap(courts, 1);
+            Backend.waitFor(() -> names(sub(courts, 1)).size() == 2);
+            tap(sub(courts, 1), 0);
+            Backend.waitFor(() -> names(sub(sub(courts, 1), 0)).size() == 3);
+            // the same one level down
+            tap(sub(sub(courts, 1), 0), 2);
+            tap(sub(courts, 1), 0);
+            settle();
+            tap(sub(courts, 1), 0);
+            Backend.waitFor(() -> names(sub(sub(courts, 1), 0)).size() == 3);
+            // a court of the fourth level is a region, no person to open
+            tap(sub(sub(courts, 1), 0), 2);
+            Backend.waitFor(() -> names(sub(sub(sub(courts, 1), 0), 2)).equals(Arrays.asList("测试区第一法庭")));
+            tap(sub(sub(sub(courts, 1), 0), 2), 0);
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        } finally {
+            server.store.table("courts").removeAll(added);
+        }
+    }
+
+    @Test
     public void courtDirectoryTreeAndSearch() throws Exception {
         ChooseFayuanActivity activity = Robolectric.buildActivity(ChooseFayuanActivity.class).setup().get();
         ListView courts = activity.findViewById(R.id.lv_content);
@@ -154,9 +196,18 @@ public class DirectoryTest {
         try {
             search(activity, "海事");
             Backend.waitFor(() -> results.getAdapter().getCount() == 10);
+            // a second search empties the shown results before the reply; a row is tapped meanwhile
+            search(activity, "海事");
+            Backend.drag(results, 10, 10, 10);
+            Backend.waitFor(() -> results.getAdapter().getCount() == 10);
             results.setSelection(9);
             Backend.waitFor(() -> !results.canScrollVertically(1));
             View refresh = activity.findViewById(R.id.refreshLayout);
+            // page 2 fails, then is asked for again
+            Runnable back = Backend.refuse("court/searchCourt");
+            Backend.drag(refresh, 100, 200, 150, 60);
+            Backend.waitFor(() -> ShadowToast.showedToast("网络异常"));
+            back.run();
             Backend.drag(refresh, 100, 200, 150, 60);
             Backend.waitFor(() -> results.getAdapter().getCount() == 11);
             // the load more has ended, so a pull down at the top starts over at page 1
@@ -179,6 +230,7 @@ public class DirectoryTest {
         assertEquals(View.GONE, visibility(activity, R.id.lv_search));
 
         search(activity, "");
+        Backend.drag(courts, 10, 10, 10);
         Backend.waitFor(() -> names(courts).size() == 3);
         assertEquals(View.GONE, visibility(activity, R.id.ll_search_content));
         assertEquals(View.VISIBLE, visibility(activity, R.id.fl_content));
@@ -220,6 +272,9 @@ public class DirectoryTest {
         View bar = activity.findViewById(R.id.side_letter_bar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 1, 0));
         assertEquals("Z", ((TextView) activity.findViewById(R.id.tv_letter_overlay)).getText().toString());
+        // a search keeps the friends whose name holds the typed text
+        search(activity, "赵");
+        Backend.waitFor(() -> names(friends).equals(Arrays.asList("赵六")));
 
         // the "@" picker shows the same list and answers the friend picked
         AiteFriendActivity picker = Robolectric.buildActivity(AiteFriendActivity.class).setup().get();

@@ -1,6 +1,8 @@
 package com.teltarix.zhihu.other;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import com.teltarix.zhihu.R;
 import com.teltarix.zhihu.huanxin.ui.ChatActivity;
 import com.teltarix.zhihu.threelever.test2.CountyEntity;
 import com.teltarix.zhihu.threelever.test2.MainActivity2;
+import com.teltarix.zhihu.util.ImageUtil;
 import com.teltarix.zhihu.util.SharedPreferenceUtil;
 import com.teltarix.zhihu.views.scrollviewandviewpager.OtherPersonHomeActivity;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +39,33 @@ public class OtherVersionsTest {
         assertEquals("国家0", ((CountyEntity) list.getExpandableListAdapter().getGroup(0)).getName());
         assertTrue(list.expandGroup(0));
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    /** Whether a row of the bitmap has any dark pixel. */
+    private static boolean inked(Bitmap bitmap, int y) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            if (Color.red(bitmap.getPixel(x, y)) < 128) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharedImageWritesEachLineOfTextBelowThePicture() {
+        Bitmap src = Bitmap.createBitmap(500, 100, Bitmap.Config.ARGB_8888);
+        src.eraseColor(Color.WHITE);
+        // five letters fit a line of this width: seven make two lines
+        Bitmap image = new ImageUtil().creatImage(src, "ABCDEFG");
+        assertEquals(500, image.getWidth());
+        assertTrue(image.getHeight() > 100);
+        boolean first = false, second = false;
+        for (int y = 100; y < image.getHeight(); y++) {
+            first |= y < 200 && inked(image, y);
+            second |= y >= 200 && inked(image, y);
+        }
+        assertTrue(first && second);
     }
 
     @Test

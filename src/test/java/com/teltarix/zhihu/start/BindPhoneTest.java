@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.teltarix.zhihu.Backend;
 import com.teltarix.zhihu.R;
 import com.teltarix.zhihu.activity.BindActivity;
+import com.teltarix.zhihu.util.AlertUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,10 @@ import java.util.Map;
 import backend.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
@@ -64,5 +68,21 @@ public class BindPhoneTest {
         assertEquals("HomeActivity", Start.screen(Start.started()));
         assertEquals("13811115002", me.get("phone"));
         assertNull(server.store.find("users", "id", other.get("id")));
+    }
+
+    @Test
+    public void eachDialogsButtonsCloseThatDialog() throws Exception {
+        Backend.start();
+        bind = Robolectric.buildActivity(BindActivity.class, new Intent().putExtra("flag", "phone")).setup().get();
+        AlertUtil.build(bind).setTitle("该手机号已经被注册").show();
+        Dialog first = ShadowAlertDialog.getLatestAlertDialog();
+        AlertUtil second = new AlertUtil(bind);
+        assertSame(second, second.setTitle("提示"));
+        second.show();
+        Dialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提示", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        Start.click(first.findViewById(R.id.tv_dialog_commit_but));
+        assertFalse(first.isShowing());
+        assertTrue(shown.isShowing());
     }
 }

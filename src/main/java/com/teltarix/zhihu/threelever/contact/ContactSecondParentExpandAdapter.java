@@ -68,7 +68,7 @@ public class ContactSecondParentExpandAdapter extends BaseExpandableListAdapter 
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return fayuanDatas.get(childPosition);
+        return childrenDatas.get(groupPosition);
     }
 
     @Override

@@ -84,6 +84,7 @@ public class SelectFaguanActivity extends BaseNetActivity {
         // Cleared before the request so a reload never duplicates rows. If the call fails, the
         // list stays empty.
         fayuanDatas.clear();
+        fayuanAdapter.notifyDataSetChanged();
         RequestWithEnqueue(getApiService().findListByParentName(""), new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
             @Override
             public void onSuccess(BaseCallModel<FayuanBean> result) {
@@ -127,6 +128,7 @@ public class SelectFaguanActivity extends BaseNetActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if(searchdata!=null){
                     searchdata.clear();
+                    searchCourtAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getSearchData();
@@ -151,6 +153,7 @@ public class SelectFaguanActivity extends BaseNetActivity {
                         flContent.setVisibility(View.GONE);
                         if(searchdata!=null){
                             searchdata.clear();
+                            searchCourtAdapter.notifyDataSetChanged();
                         }
                         NUMPAGE = 1;
                         getSearchData();
@@ -250,6 +253,15 @@ public class SelectFaguanActivity extends BaseNetActivity {
                 if(result.getBody().getData()!=null){
                     searchdata.addAll(result.getBody().getData());
                     searchCourtAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load-more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
                 }
             }
 

@@ -219,12 +219,14 @@ public class SelectFayuanAdapter extends BaseNetAdapter {
                         // Flag "1" means the child has its own children, loaded by name into the
                         // nested adapter. Other children are a final choice.
                         if (secondDatas.get(position).get(i).getFlag().equals("1")) {
+                            // A reply that comes after this row was reset is dropped.
+                            final SelectFayuanAdapter2 adapter2 = fayuanAdapter2s[position];
                             Call call = getApiService().findListByParentName(secondDatas.get(position).get(i).getName());
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<FayuanBean> result) {
-                                    if(result.getBody().getData()!=null){
-                                        fayuanAdapter2s[position].setFayuanDatas(i, result.getBody().getData());
+                                    if(result.getBody().getData()!=null && fayuanAdapter2s[position] == adapter2){
+                                        adapter2.setFayuanDatas(i, result.getBody().getData());
                                     }
                                 }
 

@@ -236,6 +236,8 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
                         // Flag "1" fetches children by the item's name; any other value broadcasts
                         // the name as the final pick. getFlag() must not return null here.
                         if (secondDatas.get(position).get(i).getFlag().equals("1")) {
+                            // A reply that comes after this row was reset is dropped.
+                            final SelectFayuanAdapter3 adapter3 = fayuanAdapter3s[position];
                             Call call = getApiService().findListByParentName(secondDatas.get(position).get(i).getName());
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
                                 @Override
@@ -247,15 +249,15 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
                                 public void onSuccess(BaseCallModel<FayuanBean> body) {
                                     // A null data list leaves the inner list as it was, although
                                     // it is already marked expanded.
-                                    if (body.getBody().getData() != null) {
-                                        fayuanAdapter3s[position].setFayuanDatas(i, body.getBody().getData());
+                                    if (body.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
+                                        adapter3.setFayuanDatas(i, body.getBody().getData());
                                     }
                                 }
                             });
                         } else {
                             // Receivers of the "SelectSuccess" action get the chosen name in the
                             // "depart" extra.
-                            mContext.sendBroadcast(new Intent("SelectSuccess").putExtra("depart", secondDatas.get(position).get(i).getName()));
+                            mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(i).getName()));
                         }
                     }
                 }

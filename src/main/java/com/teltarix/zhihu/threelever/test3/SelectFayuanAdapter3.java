@@ -171,7 +171,7 @@ public class SelectFayuanAdapter3 extends BaseNetAdapter {
             public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
                 // A leaf click reports the child's name through the "SelectSuccess" broadcast in
                 // the "depart" extra.
-                mContext.sendBroadcast(new Intent("SelectSuccess").putExtra("depart", secondDatas.get(position).get(i).getName()));
+                mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(i).getName()));
             }
         });
     }
