@@ -71,6 +71,15 @@ public class AttentionActivity extends BaseNetActivity {
                 }
             }
 
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
+                }
+            }
+
             // Both indicators are stopped because this one callback serves refresh and load-more
             // alike. The empty image follows the accumulated list, not just the last page.
             @Override
@@ -103,7 +112,7 @@ public class AttentionActivity extends BaseNetActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // The page is advanced before the request. A page that returns no data still
-                // leaves NUMPAGE one higher.
+                // leaves NUMPAGE one higher; a failed one steps it back.
                 NUMPAGE++;
                 getData();
             }
@@ -113,6 +122,7 @@ public class AttentionActivity extends BaseNetActivity {
                 // The list is emptied before the reload, so it stays empty until page 1 arrives.
                 if (data != null) {
                     data.clear();
+                    myAttentionAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
 

@@ -53,11 +53,11 @@ public class CooperateDetailActivity extends BaseNetActivity {
     private RecomendPersonAdapterForDetail recomendPersonAdapter;
     private SelectPicPopupWindowUtil menuWindow;
     /**
-     * This is static, so every instance of this screen shares one value. It starts at -1, and
-     * after a successful load it ends as 1 (myFlag "1") or 2 (any other myFlag). The popup menu
-     * reads it to choose its items.
+     * Each instance of this screen keeps its own value. It starts at -1, and after a successful
+     * load it ends as 1 (myFlag "1") or 2 (any other myFlag). The popup menu reads it to choose
+     * its items.
      */
-    private static int state = -1; //当前的状态
+    private int state = -1; //当前的状态
 
     @Override
     public int initContentView() {
@@ -89,6 +89,7 @@ public class CooperateDetailActivity extends BaseNetActivity {
     private void getDetailData() {
         //获取详情
         personDatas.clear();
+        recomendPersonAdapter.notifyDataSetChanged();
         RequestWithEnqueue(getApiService().caseDetail(detailId, getSharedToolInstance().readUserID()), new HttpCallBack<BaseCallModel<CaseDetailBean>>(mContext) {
             @Override
             public void onSuccess(BaseCallModel<CaseDetailBean> model) {
@@ -170,6 +171,7 @@ public class CooperateDetailActivity extends BaseNetActivity {
                     // This runs after the myFlag check, so it has the final say. The section is
                     // visible only when the user list is non-empty, whatever myFlag was.
                     if (dataDetail.getUsers() != null && !dataDetail.getUsers().isEmpty()) {
+                        personDatas.clear();
                         personDatas.addAll(dataDetail.getUsers());
                         recomendPersonAdapter.notifyDataSetChanged();
                         ll_recomend.setVisibility(View.VISIBLE);
@@ -265,6 +267,9 @@ public class CooperateDetailActivity extends BaseNetActivity {
                     }
                 }
             });
+        }
+        if (menuWindow == null) {
+            return;
         }
 
         //显示窗口

@@ -54,10 +54,10 @@ public class CooperateDetailActivity1 extends BaseNetActivity {
     private List<CaseDetailBean.DataBean.UsersBean> personDatas;
     private RecomendPersonAdapterForDetail recomendPersonAdapter;
     /**
-     * This is static, so every instance of this screen shares the value and it outlives them. It
-     * stays -1 only until the first successful detail load.
+     * Each instance of this screen keeps its own value. It stays -1 until its first successful
+     * detail load.
      */
-    private static int state = -1;//  1 自己发布的订单  2 他人发布的订单
+    private int state = -1;//  1 自己发布的订单  2 他人发布的订单
 
     @Override
     public int initContentView() {
@@ -88,6 +88,7 @@ public class CooperateDetailActivity1 extends BaseNetActivity {
         // The grid's list is emptied before each request so that a reload does not append the same
         // users twice.
         personDatas.clear();
+        recomendPersonAdapter.notifyDataSetChanged();
         RequestWithEnqueue(getApiService().caseDetail(detailId,getSharedToolInstance().readUserID()),new HttpCallBack<BaseCallModel<CaseDetailBean>>(mContext) {
             @Override
             public void onSuccess(BaseCallModel<CaseDetailBean> model) {
@@ -162,6 +163,7 @@ public class CooperateDetailActivity1 extends BaseNetActivity {
                     if(dataDetail.getUsers()==null||dataDetail.getUsers().isEmpty()){
                         ll_recomend.setVisibility(View.GONE);
                     }else{
+                        personDatas.clear();
                         personDatas.addAll(dataDetail.getUsers());
                         recomendPersonAdapter.notifyDataSetChanged();
                         ll_recomend.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class DiscoverActivity extends BaseNetActivity {
 
     /**
      * Page number for the next request. Every reset path sets it back to 1 before fetching, and
-     * load-more increments it first.
+     * load-more increments it first; a failed load-more steps it back.
      */
     private int NUMPAGE = 1;//页码
     private String typeId;//类型id
@@ -74,9 +74,10 @@ public class DiscoverActivity extends BaseNetActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads from page 1 on every return to this screen. Clearing first matters
-        // because onSuccess appends rather than replaces.
+        // The list reloads from page 1 on every return to this screen. Clearing first empties it
+        // until page 1 comes back.
         if (data != null) data.clear();
+        discoverAdapter.notifyDataSetChanged();
         NUMPAGE = 1;
         getContentData();
     }
@@ -87,17 +88,27 @@ public class DiscoverActivity extends BaseNetActivity {
     private void getContentData() {
         // The current search text goes with every page request, so load-more keeps paging through
         // the same search.
+        final int page = NUMPAGE;
         RequestWithEnqueue(getApiService().findQuestionByType(getSharedToolInstance().readUserID(),
                 typeId, String.valueOf(NUMPAGE), edInput.getText().toString()), new HttpCallBack<BaseCallModel<DiscoverDetailBean>>(mContext) {
             @Override
             public void onSuccess(BaseCallModel<DiscoverDetailBean> model) {
-                // Results are appended. Anyone wanting a fresh first page must clear the list and
-                // reset NUMPAGE before calling. A null data list leaves the list unchanged.
+                // Results are appended, and page 1 replaces the list. A reply for a page no longer
+                // asked for is dropped. A null data list leaves the list unchanged.
+                if (page != NUMPAGE) return;
                 if (model.getBody().getData() != null) {
+                    if (page == 1) data.clear();
                     data.addAll(model.getBody().getData());
                     discoverAdapter.notifyDataSetChanged();
                 }
 
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (page > 1 && page == NUMPAGE) NUMPAGE--;
             }
 
             @Override
@@ -126,6 +137,7 @@ public class DiscoverActivity extends BaseNetActivity {
             case R.id.iv_delete:
                 edInput.setText("");
                 if (data != null) data.clear();
+                discoverAdapter.notifyDataSetChanged();
                 NUMPAGE = 1;
                 getContentData();
                 break;
@@ -153,6 +165,7 @@ public class DiscoverActivity extends BaseNetActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showOrDisShowSoftKeyboard(edInput);
                     if (data != null) data.clear();
+                    discoverAdapter.notifyDataSetChanged();
                     NUMPAGE = 1;
                     getContentData();
                     return true;
@@ -186,6 +199,7 @@ public class DiscoverActivity extends BaseNetActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (data != null) data.clear();
+                discoverAdapter.notifyDataSetChanged();
                 NUMPAGE = 1;
                 getContentData();
             }

@@ -67,6 +67,15 @@ public class ShoucangActivity extends BaseNetActivity {
                 }
             }
 
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
+                }
+            }
+
 
             @Override
             public void onFinish() {
@@ -93,7 +102,8 @@ public class ShoucangActivity extends BaseNetActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter moves before the request, so the first load more asks for page 2.
+                // The counter moves before the request, so the first load more asks for page 2. A
+                // failed page steps it back.
                 NUMPAGE += 1;
                 getData();
             }
@@ -104,6 +114,7 @@ public class ShoucangActivity extends BaseNetActivity {
                     // The list is cleared before page 1 is requested, so it stays empty until the
                     // response arrives.
                     data.clear();
+                    shouCangAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();

@@ -67,6 +67,15 @@ public class WhoAttentionActivity extends BaseNetActivity {
                     }
 
                     @Override
+                    public void onFailure(String errorMsg) {
+                        super.onFailure(errorMsg);
+                        // A failed page is asked for again by the next load more.
+                        if (NUMPAGE > 1) {
+                            NUMPAGE--;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         super.onFinish();
                         // Both spinners are stopped whichever gesture started the request, so
@@ -108,6 +117,7 @@ public class WhoAttentionActivity extends BaseNetActivity {
                     // The old rows are cleared before page 1 is fetched, so the refresh replaces
                     // the list instead of appending to it.
                     data.clear();
+                    myAttentionAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();

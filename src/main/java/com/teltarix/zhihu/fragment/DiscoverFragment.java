@@ -136,6 +136,7 @@ public class DiscoverFragment extends BaseNetFragment {
                 // The list is cleared before the reload because getHomeData appends to it.
                 if (data != null) {
                     data.clear();
+                    homeDiscoverAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getHomeData();

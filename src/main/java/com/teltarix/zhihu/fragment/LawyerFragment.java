@@ -26,7 +26,7 @@ import retrofit2.Call;
 public class LawyerFragment extends BaseNetFragment {
     /**
      * Page number sent to the server, starting at 1. Refresh and search reset it, and load-more
-     * raises it by one.
+     * raises it by one; a failed load-more takes it back.
      */
     private int NUMPAGE = 1;
     ListView lvContent;
@@ -73,6 +73,15 @@ public class LawyerFragment extends BaseNetFragment {
             }
 
             @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Both are finished whichever gesture started the request.
@@ -96,6 +105,7 @@ public class LawyerFragment extends BaseNetFragment {
         this.searchContent = searchContent;
         if (data != null) {
             data.clear();
+            lawyerAdapter.notifyDataSetChanged();
         }
         NUMPAGE = 1;
 
@@ -128,6 +138,7 @@ public class LawyerFragment extends BaseNetFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (data != null) {
                     data.clear();
+                    lawyerAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
 

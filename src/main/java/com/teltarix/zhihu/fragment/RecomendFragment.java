@@ -78,6 +78,15 @@ public class RecomendFragment extends BaseNetFragment {
                                 }
 
                                 @Override
+                                public void onFailure(String errorMsg) {
+                                    super.onFailure(errorMsg);
+                                    // A failed page is asked for again by the next load more.
+                                    if (NUMPAGE > 1) {
+                                        NUMPAGE--;
+                                    }
+                                }
+
+                                @Override
                                 public void onFinish() {
                                     super.onFinish();
                                     // Both are finished because either a refresh or a load-more
@@ -100,6 +109,15 @@ public class RecomendFragment extends BaseNetFragment {
                                 public void onSuccess(BaseCallModel<NewDataBean> data) {
                                     if (data.getBody().getData() != null) {
                                         RecomendFragment.this.data.addAll(data.getBody().getData());
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(String errorMsg) {
+                                    super.onFailure(errorMsg);
+                                    // A failed page is asked for again by the next load more.
+                                    if (NUMPAGE > 1) {
+                                        NUMPAGE--;
                                     }
                                 }
 
@@ -128,6 +146,15 @@ public class RecomendFragment extends BaseNetFragment {
                                 }
 
                                 @Override
+                                public void onFailure(String errorMsg) {
+                                    super.onFailure(errorMsg);
+                                    // A failed page is asked for again by the next load more.
+                                    if (NUMPAGE > 1) {
+                                        NUMPAGE--;
+                                    }
+                                }
+
+                                @Override
                                 public void onFinish() {
                                     super.onFinish();
                                     refreshLayout.finishRefresh();
@@ -151,8 +178,10 @@ public class RecomendFragment extends BaseNetFragment {
      */
     public void getSearchData(String searchContent) {
         this.searchContent = searchContent;
-        if (data != null)
+        if (data != null) {
             data.clear();
+            (type == 3 ? attentionAdapter : recomendAdapter).notifyDataSetChanged();
+        }
         NUMPAGE = 1;
         getData();
     }
@@ -186,8 +215,8 @@ public class RecomendFragment extends BaseNetFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Raised before the request, so the next load-more asks for the following page
-                // whatever the result.
+                // Raised before the request, so the next load-more asks for the following page;
+                // a failed page steps it back.
                 NUMPAGE++;
                 getData();
             }
@@ -198,6 +227,7 @@ public class RecomendFragment extends BaseNetFragment {
                 // duplicating them.
                 if (data != null) {
                     data.clear();
+                    (type == 3 ? attentionAdapter : recomendAdapter).notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();

@@ -48,6 +48,7 @@ public class ReplyBackListFragment extends BaseNetFragment {
         // from page 1. A resume never appends to stale rows.
         if (data != null) {
             data.clear();
+            replyBackListAdapter.notifyDataSetChanged();
         }
         NUMPAGE = 1;
         getData();
@@ -63,6 +64,15 @@ public class ReplyBackListFragment extends BaseNetFragment {
                                 if (data.getBody().getData() != null) {
                                     ReplyBackListFragment.this.data.addAll(data.getBody().getData());
                                     replyBackListAdapter.notifyDataSetChanged();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String errorMsg) {
+                                super.onFailure(errorMsg);
+                                // A failed page is asked for again by the next load more.
+                                if (NUMPAGE > 1) {
+                                    NUMPAGE--;
                                 }
                             }
 
@@ -97,6 +107,7 @@ public class ReplyBackListFragment extends BaseNetFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (data != null) {
                     data.clear();
+                    replyBackListAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();

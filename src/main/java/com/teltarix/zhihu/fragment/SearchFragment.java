@@ -40,7 +40,8 @@ public class SearchFragment extends BaseNetFragment {
     SmartRefreshLayout refreshLayout;
     private boolean isRefresh = false;
     /**
-     * Page number sent with the search call. Refresh resets it to 1 and each load-more adds one.
+     * Page number sent with the search call. Refresh resets it to 1 and each load-more adds one;
+     * a failed load-more takes it back.
      */
     private int NUMPAGE = 1;
     private List<SearchTypeBean.DataBean> data;
@@ -89,6 +90,7 @@ public class SearchFragment extends BaseNetFragment {
                 // added to them.
                 if (data != null) {
                     data.clear();
+                    allSearchdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();
@@ -241,6 +243,15 @@ public class SearchFragment extends BaseNetFragment {
                 if (searchTypeBeanBaseCallModel.getBody().getData() != null) {
                     data.addAll(searchTypeBeanBaseCallModel.getBody().getData());
                     allSearchdapter.fayuanDatasChange(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
                 }
             }
 

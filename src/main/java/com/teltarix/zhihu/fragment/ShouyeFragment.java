@@ -148,6 +148,7 @@ public class ShouyeFragment extends BaseNetFragment {
                         ll_content.setVisibility(View.GONE);
                         if (data != null) {
                             data.clear();
+                            recomendAdapter.notifyDataSetChanged();
                         }
                         NUMPAGE = 1;
                         getData();
@@ -180,6 +181,7 @@ public class ShouyeFragment extends BaseNetFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (data != null) {
                     data.clear();
+                    recomendAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();
@@ -250,6 +252,15 @@ public class ShouyeFragment extends BaseNetFragment {
                 if (newDataBeanBaseCallModel.getBody().getData() != null) {
                     data.addAll(newDataBeanBaseCallModel.getBody().getData());
                     recomendAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
                 }
             }
 

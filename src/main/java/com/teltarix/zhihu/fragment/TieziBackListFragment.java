@@ -62,6 +62,7 @@ public class TieziBackListFragment extends BaseNetFragment {
         super.onResume();
         if (data != null) {
             data.clear();
+            tieziBackListAdapter.notifyDataSetChanged();
         }
         NUMPAGE = 1;
         getData();
@@ -82,6 +83,15 @@ public class TieziBackListFragment extends BaseNetFragment {
                 if (backListBeanBaseCallModel.getBody().getData() != null) {
                     data.addAll(backListBeanBaseCallModel.getBody().getData());
                     tieziBackListAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
                 }
             }
 
@@ -125,6 +135,7 @@ public class TieziBackListFragment extends BaseNetFragment {
                 // twice.
                 if (data != null) {
                     data.clear();
+                    tieziBackListAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();

@@ -62,6 +62,7 @@ public class UserBackListFragment extends BaseNetFragment {
         super.onResume();
         if (data != null) {
             data.clear();
+            userBackListAdapter.notifyDataSetChanged();
         }
         NUMPAGE = 1;
         getData();
@@ -82,6 +83,15 @@ public class UserBackListFragment extends BaseNetFragment {
                 if (backListBeanBaseCallModel.getBody().getData() != null) {
                     data.addAll(backListBeanBaseCallModel.getBody().getData());
                     userBackListAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                super.onFailure(errorMsg);
+                // A failed page is asked for again by the next load more.
+                if (NUMPAGE > 1) {
+                    NUMPAGE--;
                 }
             }
 
@@ -121,6 +131,7 @@ public class UserBackListFragment extends BaseNetFragment {
                 // The list is cleared before page 1 is fetched, so rows are not duplicated.
                 if (data != null) {
                     data.clear();
+                    userBackListAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,6 +261,29 @@ public class CasesTest {
         assertTrue(((CompoundButton) mine.findViewById(R.id.rb_close)).isChecked());
         assertEquals(View.GONE, mine.findViewById(R.id.right_image).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_nichengban).getVisibility());
+    }
+
+    @Test
+    public void detailReloadEmptiesItsGridAndTheMenuWaitsForALoad() throws Exception {
+        Map<String, Object> taker = Cases.user(server, "王律师");
+        Map<String, Object> c = Cases.newCase(server, me.get("id"), "m51b", "1", "合同纠纷", (String) taker.get("id"));
+        ActivityController<CooperateDetailActivity1> controller = Robolectric.buildActivity(CooperateDetailActivity1.class,
+                new Intent().putExtra("detialId", (String) c.get("id"))).setup();
+        AdapterView<?> takers = (AdapterView<?>) controller.get().findViewById(R.id.gv_person);
+        Backend.waitFor(() -> takers.getChildCount() == 1);
+        // a resume reloads the takers; the reload fails and the emptied grid shows no old taker
+        Runnable back = Backend.refuse("case/caseDetail");
+        int toasts = ShadowToast.shownToastCount();
+        controller.pause().resume();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(0, rows(takers));
+        assertEquals(0, takers.getChildCount());
+
+        // the more icon before any load: no menu yet
+        CooperateDetailActivity first = open(CooperateDetailActivity.class, "detialId", c.get("id"));
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
+        click(first.findViewById(R.id.right_image));
+        back.run();
     }
 
     @Test

@@ -41,6 +41,7 @@ import static com.teltarix.zhihu.feed.Feed.click;
 import static com.teltarix.zhihu.feed.Feed.clickRow;
 import static com.teltarix.zhihu.feed.Feed.loadMore;
 import static com.teltarix.zhihu.feed.Feed.post;
+import static com.teltarix.zhihu.feed.Feed.refreshAndTap;
 import static com.teltarix.zhihu.feed.Feed.tab;
 import static com.teltarix.zhihu.feed.Feed.text;
 import static org.junit.Assert.assertEquals;
@@ -264,6 +265,64 @@ public class FeedTest {
         controller.pause().stop().destroy();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeListsHearOfTheirEmptyingBeforeAReload() throws Exception {
+        post(server, me, "1", tag + "帖");
+        HomeActivity home = home();
+        ListView newest = tab(home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager(), 0);
+        Backend.waitFor(() -> newest.getAdapter().getCount() > 0);
+        // each list is emptied before its reload, and a row is tapped before the answer
+        refreshAndTap(newest);
+        Backend.waitFor(() -> newest.getAdapter().getCount() > 0);
+
+        EditText input = (EditText) home.findViewById(R.id.ed_input);
+        ListView found = (ListView) home.findViewById(R.id.ll_search_content).findViewById(R.id.lv_content);
+        input.setText(tag);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> found.getAdapter().getCount() == 1);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.drag(found, 10, 10, 10);
+        Backend.waitFor(() -> found.getAdapter().getCount() == 1);
+        refreshAndTap(found);
+        Backend.waitFor(() -> found.getAdapter().getCount() == 1);
+
+        click(home.findViewById(R.id.rb_discover));
+        ListView sections = (ListView) home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_content);
+        Backend.waitFor(() -> sections.getAdapter().getCount() == 3);
+        refreshAndTap(sections);
+        Backend.waitFor(() -> sections.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void sectionListStaysInStepThroughReloadsAndAPublishReloadsItOnce() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            post(server, me, tag, tag + "帖" + i);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class)
+                .putExtra("typeId", tag).putExtra("title", "执行交流");
+        ActivityController<DiscoverActivity> controller = Robolectric.buildActivity(DiscoverActivity.class, intent).setup();
+        DiscoverActivity section = controller.get();
+        ListView list = (ListView) section.findViewById(R.id.lv_content);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 3);
+        // a pull down or a search empties the list; a row is tapped before the answer
+        refreshAndTap(list);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 3);
+        ((EditText) section.findViewById(R.id.ed_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.drag(list, 10, 10, 10);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 3);
+
+        // back from publishing: the refresh and the resume both load page 1, which is shown once
+        click(section.findViewById(R.id.tetle_tv_ok));
+        Intent publish = next(section);
+        Map<String, Object> mine = post(server, me, tag, tag + "新帖");
+        controller.pause();
+        shadowOf(section).receiveResult(publish, android.app.Activity.RESULT_OK, new Intent().putExtra("dataId", (String) mine.get("id")));
+        controller.resume();
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(tag + "新帖", text(list, 0, R.id.tv_title));
     }
 
     @Test

@@ -142,6 +142,42 @@ public class MyListsTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void myListsHearOfTheirEmptyingBeforeAReload() throws Exception {
+        String other = People.user(server, "好友", "0");
+        server.store.insert("follows", "fromUserId", me, "toUserId", other);
+        server.store.insert("follows", "fromUserId", other, "toUserId", me);
+        Map<String, Object> question = People.question(server, other, "收藏的帖子", "1");
+        ((List<String>) question.get("collectors")).add(me);
+        // a pull down empties each list before page 1 comes back; a row is tapped meanwhile
+        for (Class<? extends Activity> screen : Arrays.asList(AttentionActivity.class, WhoAttentionActivity.class, ShoucangActivity.class)) {
+            ListView list = (ListView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.lv_content);
+            Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+            People.refreshAndTap(list);
+            Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        }
+
+        server.store.insert("shields", "userId", me, "type", "0", "targetId", other);
+        server.store.insert("shields", "userId", me, "type", "1", "targetId", question.get("id"));
+        server.store.insert("shields", "userId", me, "type", "2", "targetId", People.answer(server, other, question.get("id"), "回帖").get("id"));
+        ActivityController<BackListActivity> controller = Robolectric.buildActivity(BackListActivity.class).setup();
+        List<ListView> tabs = Arrays.asList(People.tab(controller.get(), 0), People.tab(controller.get(), 1), People.tab(controller.get(), 2));
+        Backend.waitFor(() -> tabs.stream().allMatch(tab -> tab.getAdapter().getCount() == 1));
+        for (ListView tab : tabs) {
+            People.refreshAndTap(tab);
+            Backend.waitFor(() -> tab.getAdapter().getCount() == 1);
+        }
+        synchronized (server.store) {
+            // the stand-in answers nothing while its store is held: the tabs reload on resume
+            controller.pause().resume();
+            for (ListView tab : tabs) {
+                Backend.drag(tab, 10, 10, 10);
+            }
+        }
+        Backend.waitFor(() -> tabs.stream().allMatch(tab -> tab.getAdapter().getCount() == 1));
+    }
+
     @Test
     public void blacklistTabsPageOpenAndReloadAfterUnblocking() throws Exception {
         assertEquals(BackListActivity.class.getName(), openedFromMine(R.id.tv_blacklist));
