@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.teltarix.zhihu.config.Contance;
 import com.teltarix.zhihu.util.SharedPreferenceUtil;
@@ -58,6 +59,14 @@ public final class Backend {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** Pulls down on the list's refresh layout and, before the reload's answer, taps the list's first row. */
+    public static void refreshAndTap(ListView list) {
+        View layout = (View) list.getParent();
+        float y = layout.getHeight() / 2f;
+        drag(layout, layout.getWidth() / 2f, y, y + 40, y + 250, y + 250);
+        drag(list, 10, 10, 10);
     }
 
     /** Has the stand-in refuse each request on the path, as a failing network would, until the answer is run. */

@@ -52,14 +52,6 @@ final class Feed {
         Backend.waitFor(() -> true);
     }
 
-    /** Pulls down on the list's refresh layout and, before the reload's answer, taps the list's first row. */
-    static void refreshAndTap(ListView list) {
-        View layout = (View) list.getParent();
-        float y = layout.getHeight() / 2f;
-        Backend.drag(layout, layout.getWidth() / 2f, y, y + 40, y + 250, y + 250);
-        Backend.drag(list, 10, 10, 10);
-    }
-
     /** Scrolls the list to its end and pulls up on its refresh layout; waits for more rows than before. */
     static void loadMore(ListView list) throws Exception {
         int before = list.getAdapter().getCount();

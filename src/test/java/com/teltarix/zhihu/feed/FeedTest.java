@@ -41,7 +41,7 @@ import static com.teltarix.zhihu.feed.Feed.click;
 import static com.teltarix.zhihu.feed.Feed.clickRow;
 import static com.teltarix.zhihu.feed.Feed.loadMore;
 import static com.teltarix.zhihu.feed.Feed.post;
-import static com.teltarix.zhihu.feed.Feed.refreshAndTap;
+import static com.teltarix.zhihu.Backend.refreshAndTap;
 import static com.teltarix.zhihu.feed.Feed.tab;
 import static com.teltarix.zhihu.feed.Feed.text;
 import static org.junit.Assert.assertEquals;

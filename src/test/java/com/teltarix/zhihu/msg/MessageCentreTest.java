@@ -118,8 +118,7 @@ public class MessageCentreTest {
         Backend.waitFor(() -> list.getAdapter().getCount() == 10);
         float y = refresh.getHeight() / 2f;
         // a pull down or 全部已读 empties the list before page 1 comes back; a row is tapped meanwhile
-        Backend.drag(refresh, refresh.getWidth() / 2f, y, y + 40, y + 250, y + 250);
-        Backend.drag(list, 10, 10, 10);
+        Backend.refreshAndTap(list);
         Backend.waitFor(() -> list.getAdapter().getCount() == 10);
         activity.findViewById(R.id.tv_read_all).performClick();
         while (server.store.all("messages", "userId", me).stream().anyMatch(m -> "0".equals(m.get("readFlag")))) {

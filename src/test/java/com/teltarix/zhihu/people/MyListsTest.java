@@ -154,7 +154,7 @@ public class MyListsTest {
         for (Class<? extends Activity> screen : Arrays.asList(AttentionActivity.class, WhoAttentionActivity.class, ShoucangActivity.class)) {
             ListView list = (ListView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.lv_content);
             Backend.waitFor(() -> list.getAdapter().getCount() == 1);
-            People.refreshAndTap(list);
+            Backend.refreshAndTap(list);
             Backend.waitFor(() -> list.getAdapter().getCount() == 1);
         }
 
@@ -165,7 +165,7 @@ public class MyListsTest {
         List<ListView> tabs = Arrays.asList(People.tab(controller.get(), 0), People.tab(controller.get(), 1), People.tab(controller.get(), 2));
         Backend.waitFor(() -> tabs.stream().allMatch(tab -> tab.getAdapter().getCount() == 1));
         for (ListView tab : tabs) {
-            People.refreshAndTap(tab);
+            Backend.refreshAndTap(tab);
             Backend.waitFor(() -> tab.getAdapter().getCount() == 1);
         }
         synchronized (server.store) {

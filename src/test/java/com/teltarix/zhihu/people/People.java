@@ -2,13 +2,11 @@ package com.teltarix.zhihu.people;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.teltarix.zhihu.Backend;
 import com.teltarix.zhihu.R;
 import com.teltarix.zhihu.util.SharedPreferenceUtil;
 
@@ -59,14 +57,6 @@ final class People {
         Field field = SmartRefreshLayout.class.getDeclaredField("listener");
         field.setAccessible(true);
         ((OnRefreshLoadMoreListener) field.get(layout)).onLoadMore(layout);
-    }
-
-    /** Pulls down on the list's refresh layout and, before the reload's answer, taps the list's first row. */
-    static void refreshAndTap(ListView list) {
-        View layout = (View) list.getParent();
-        float y = layout.getHeight() / 2f;
-        Backend.drag(layout, layout.getWidth() / 2f, y, y + 40, y + 250, y + 250);
-        Backend.drag(list, 10, 10, 10);
     }
 
     /** The list of tab i of a pager screen (FragmentPagerAdapter tags its fragments so). */
