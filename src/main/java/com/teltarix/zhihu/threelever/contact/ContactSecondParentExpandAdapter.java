@@ -133,7 +133,7 @@ public class ContactSecondParentExpandAdapter extends BaseExpandableListAdapter 
 
         childViewHolder.childExpandLv.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, final int childPosition, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, final int childPosition, long id) {
                 // A flag of "1" only shows a toast and sends no request.
                 if (childrenDatas.get(groupPosition).get(childPosition).getFlag().equals("1")) {
                     showToast("1");

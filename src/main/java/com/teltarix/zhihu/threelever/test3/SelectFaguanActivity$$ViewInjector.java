@@ -31,8 +31,8 @@ public class SelectFaguanActivity$$ViewInjector<T extends SelectFaguanActivity>
         // The debouncing listener drops clicks arriving in quick succession, so a burst of taps
         // does not run onViewClicked, and so finish(), repeatedly.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
-                target.onViewClicked(p0);
+            @Override public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.titleText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_text, "field 'titleText'"), R.id.title_text, "field 'titleText'");
@@ -41,8 +41,8 @@ public class SelectFaguanActivity$$ViewInjector<T extends SelectFaguanActivity>
         view = (View) finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
         target.ivDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
-                target.onViewClicked(p0);
+            @Override public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.llSearch = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_search, "field 'llSearch'"), R.id.ll_search, "field 'llSearch'");

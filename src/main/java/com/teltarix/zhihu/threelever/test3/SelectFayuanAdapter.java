@@ -187,11 +187,11 @@ public class SelectFayuanAdapter extends BaseNetAdapter {
             holder.lv_content.setAdapter(fayuanAdapter4s[position]);
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
                     Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
                     // courtsDatas holds this row's people. The tapped entry's id opens that
                     // person's home page.
-                    intent.putExtra("userId", courtsDatas.get(position).get(i).getId());
+                    intent.putExtra("userId", courtsDatas.get(position).get(childPosition).getId());
                     mContext.startActivity(intent);
                 }
             });
@@ -208,25 +208,25 @@ public class SelectFayuanAdapter extends BaseNetAdapter {
             holder.lv_content.setAdapter(fayuanAdapter2s[position]);
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, final int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, final int childPosition, long id) {
                     // The same collapse and expand toggle as the top level, applied one level down
                     // inside this row.
-                    if (fayuanAdapter2s[position].getSelectPositon() == i && fayuanAdapter2s[position].isExpand()) {
+                    if (fayuanAdapter2s[position].getSelectPositon() == childPosition && fayuanAdapter2s[position].isExpand()) {
                         fayuanAdapter2s[position].setExpand(false);
                         fayuanAdapter2s[position].setSelectPositonAndData(-1);
                     } else {
                         fayuanAdapter2s[position].setExpand(true);
                         // Flag "1" means the child has its own children, loaded by name into the
                         // nested adapter. Other children are a final choice.
-                        if (secondDatas.get(position).get(i).getFlag().equals("1")) {
+                        if (secondDatas.get(position).get(childPosition).getFlag().equals("1")) {
                             // A reply that comes after this row was reset is dropped.
                             final SelectFayuanAdapter2 adapter2 = fayuanAdapter2s[position];
-                            Call call = getApiService().findListByParentName(secondDatas.get(position).get(i).getName());
+                            Call call = getApiService().findListByParentName(secondDatas.get(position).get(childPosition).getName());
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<FayuanBean> result) {
                                     if(result.getBody().getData()!=null && fayuanAdapter2s[position] == adapter2){
-                                        adapter2.setFayuanDatas(i, result.getBody().getData());
+                                        adapter2.setFayuanDatas(childPosition, result.getBody().getData());
                                     }
                                 }
 
@@ -238,7 +238,7 @@ public class SelectFayuanAdapter extends BaseNetAdapter {
                         } else {
                             // The same package-scoped action the activity listens for, so a choice
                             // at this depth also ends the screen.
-                            mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(i).getName()));
+                            mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(childPosition).getName()));
                         }
                     }
                 }

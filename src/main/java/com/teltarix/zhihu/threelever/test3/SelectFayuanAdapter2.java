@@ -165,17 +165,17 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fayuan1, null);
             convertView.setTag(new ViewHolder(convertView));
@@ -204,11 +204,11 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
             // may be reused for another row.
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
                     Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
-                    // The id is read from courtsDatas at i, so a click only resolves when the
+                    // The id is read from courtsDatas at childPosition, so a click only resolves when the
                     // inner list shows court entries.
-                    intent.putExtra("userId", courtsDatas.get(position).get(i).getId());
+                    intent.putExtra("userId", courtsDatas.get(position).get(childPosition).getId());
                     mContext.startActivity(intent);
                 }
             });
@@ -225,20 +225,20 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
             holder.lv_content.setAdapter(fayuanAdapter3s[position]);
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, final int childPosition, long id) {
                     // Clicking the selected, expanded sub-item again collapses it and drops that
                     // inner adapter's child data.
-                    if (fayuanAdapter3s[position].getSelectPositon() == i && fayuanAdapter3s[position].isExpand()) {
+                    if (fayuanAdapter3s[position].getSelectPositon() == childPosition && fayuanAdapter3s[position].isExpand()) {
                         fayuanAdapter3s[position].setExpand(false);
                         fayuanAdapter3s[position].setSelectPositonAndData(-1);
                     } else {
                         fayuanAdapter3s[position].setExpand(true);
                         // Flag "1" fetches children by the item's name; any other value broadcasts
                         // the name as the final pick. getFlag() must not return null here.
-                        if (secondDatas.get(position).get(i).getFlag().equals("1")) {
+                        if (secondDatas.get(position).get(childPosition).getFlag().equals("1")) {
                             // A reply that comes after this row was reset is dropped.
                             final SelectFayuanAdapter3 adapter3 = fayuanAdapter3s[position];
-                            Call call = getApiService().findListByParentName(secondDatas.get(position).get(i).getName());
+                            Call call = getApiService().findListByParentName(secondDatas.get(position).get(childPosition).getName());
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
                                 @Override
                                 public void onStart() {
@@ -250,14 +250,14 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
                                     // A null data list leaves the inner list as it was, although
                                     // it is already marked expanded.
                                     if (body.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
-                                        adapter3.setFayuanDatas(i, body.getBody().getData());
+                                        adapter3.setFayuanDatas(childPosition, body.getBody().getData());
                                     }
                                 }
                             });
                         } else {
                             // Receivers of the "SelectSuccess" action get the chosen name in the
                             // "depart" extra.
-                            mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(i).getName()));
+                            mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(childPosition).getName()));
                         }
                     }
                 }

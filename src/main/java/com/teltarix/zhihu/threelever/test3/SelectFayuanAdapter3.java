@@ -134,17 +134,17 @@ public class SelectFayuanAdapter3 extends BaseNetAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fayuan1, null);
             convertView.setTag(new ViewHolder(convertView));
@@ -168,10 +168,10 @@ public class SelectFayuanAdapter3 extends BaseNetAdapter {
         // Set again on every bind because a recycled view may now show another row.
         holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, final int childPosition, long id) {
                 // A leaf click reports the child's name through the "SelectSuccess" broadcast in
                 // the "depart" extra.
-                mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(i).getName()));
+                mContext.sendBroadcast(new Intent("SelectSuccess").setPackage(mContext.getPackageName()).putExtra("depart", secondDatas.get(position).get(childPosition).getName()));
             }
         });
     }
