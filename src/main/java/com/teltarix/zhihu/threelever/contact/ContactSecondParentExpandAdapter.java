@@ -250,24 +250,24 @@ public class ContactSecondParentExpandAdapter extends BaseExpandableListAdapter 
             }
 
             @Override
-            public void onFailure(Call<T> call, Throwable th) {
+            public void onFailure(Call<T> call, Throwable e) {
                 // A timeout or connect error is not a RuntimeException, so each failure shows at
                 // most one of these three toasts.
-                if (th instanceof SocketTimeoutException) {
+                if (e instanceof SocketTimeoutException) {
                     //判断超时异常
                     showToast("网络连接超时");
                 }
-                if (th instanceof ConnectException) {
+                if (e instanceof ConnectException) {
 
                     //判断连接异常
                     showToast("连接异常");
                 }
-                if (th instanceof RuntimeException) {
+                if (e instanceof RuntimeException) {
 
                     //自定义异常
                     showToast("请求失败");
                 }
-                httpCallBack.onFailure(th.getMessage());
+                httpCallBack.onFailure(e.getMessage());
                 httpCallBack.onFinish();
 
 

@@ -246,11 +246,11 @@ public class SelectFayuanAdapter2 extends BaseNetAdapter {
                                 }
 
                                 @Override
-                                public void onSuccess(BaseCallModel<FayuanBean> body) {
+                                public void onSuccess(BaseCallModel<FayuanBean> result) {
                                     // A null data list leaves the inner list as it was, although
                                     // it is already marked expanded.
-                                    if (body.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
-                                        adapter3.setFayuanDatas(childPosition, body.getBody().getData());
+                                    if (result.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
+                                        adapter3.setFayuanDatas(childPosition, result.getBody().getData());
                                     }
                                 }
                             });
