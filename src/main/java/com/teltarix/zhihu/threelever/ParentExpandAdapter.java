@@ -178,11 +178,11 @@ public class ParentExpandAdapter extends BaseExpandableListAdapter {
     }
 
 
-    public void setChildData(int groupPosition, List<FayuanBean.DataBean> dates) {
+    public void setChildData(int groupPosition, List<FayuanBean.DataBean> list) {
         // The list is refilled in place, so the list object held in childrenDatas stays the same.
-        // dates must not be null.
+        // list must not be null.
         childrenDatas.get(groupPosition).clear();
-        childrenDatas.get(groupPosition).addAll( dates);
+        childrenDatas.get(groupPosition).addAll( list);
     }
 
 

@@ -177,11 +177,11 @@ public class ContactParentExpandAdapter extends BaseExpandableListAdapter {
     }
 
 
-    public void setChildData(int groupPosition, List<FayuanBean.DataBean> dates) {
+    public void setChildData(int groupPosition, List<FayuanBean.DataBean> list) {
         // The list is cleared and refilled in place, keeping the same list object in
-        // childrenDatas. dates must not be null.
+        // childrenDatas. list must not be null.
         childrenDatas.get(groupPosition).clear();
-        childrenDatas.get(groupPosition).addAll( dates);
+        childrenDatas.get(groupPosition).addAll( list);
     }
 
 
