@@ -72,7 +72,7 @@ public class SharedPreferenceUtil {
         }
 
         if (defVale instanceof Set) {
-            return (T) new HashSet((Set) preferences.getStringSet(key, (Set<String>) defVale));
+            return (T) new HashSet(preferences.getStringSet(key, (Set<String>) defVale));
         }
         return null;
     }
