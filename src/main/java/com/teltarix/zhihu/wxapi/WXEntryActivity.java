@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                 //用户拒绝授权
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                if (2 == resp.getType()){
+                if (RETURN_MSG_TYPE_SHARE == resp.getType()){
                     //分享
                     showToast("分享失败");
                 }else{
