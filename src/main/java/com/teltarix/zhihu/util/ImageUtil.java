@@ -30,14 +30,14 @@ public class ImageUtil {
 
         bitmapWidth = src.getWidth(); //获得图片的长宽
         bitmapHeight = src.getHeight();//注意getHeight和getwidth的区别
-        int line = (int) ((src.getWidth() - 50) / textSize);//一行所显示的字数
+        int charsPerLine = (int) ((src.getWidth() - 50) / textSize);//一行所显示的字数
 
-        int textLength = (int) Math.ceil((Double.valueOf(text.length()) / Double.valueOf(line)));//算出要显示的行数
+        int lineCount = (int) Math.ceil((Double.valueOf(text.length()) / Double.valueOf(charsPerLine)));//算出要显示的行数
 
 
         //创建一张同宽的图，下方留出文字区域
         newBitmap = Bitmap.createBitmap(bitmapWidth, (int) (bitmapHeight + padding
-                + textSize * textLength + linePadding * textLength), Bitmap.Config.ARGB_8888);
+                + textSize * lineCount + linePadding * lineCount), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawBitmap(src, 0, 0, bitmapPaint);
@@ -48,20 +48,20 @@ public class ImageUtil {
 
         //画个定长等高的矩形区域
         canvas.drawRect(0, src.getHeight(), src.getWidth(), src.getHeight() + padding
-                + textSize * textLength + linePadding * textLength, textPaint);
+                + textSize * lineCount + linePadding * lineCount, textPaint);
 
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
 
         Rect rect = new Rect();
 
-        for (int i = 0; i < textLength; i++) {
+        for (int i = 0; i < lineCount; i++) {
             String substring;
-            if (i == textLength - 1) //如果是最后一行，就直接截取到最后
+            if (i == lineCount - 1) //如果是最后一行，就直接截取到最后
             {
-                substring = text.substring(i * line, text.length());
+                substring = text.substring(i * charsPerLine, text.length());
             } else {
-                substring = text.substring(i * line, (i + 1) * line);
+                substring = text.substring(i * charsPerLine, (i + 1) * charsPerLine);
             }
 
             textPaint.getTextBounds(substring, 0, substring.length(), rect);
