@@ -37,18 +37,18 @@ public class ImageGridActivity extends FragmentActivity implements PermissionInt
      * The system dialog appears only if a listed permission is missing; if all are already
      * granted, success runs at once.
      */
-    public void requestPermissions(String methon,String[] permissions){
+    public void requestPermissions(String flow,String[] permissions){
 
-        checkPermission = methon;
+        checkPermission = flow;
 
-        boolean flag = true;
+        boolean granted = true;
 
         for(int i = 0; i<permissions.length; i++) {
             if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                flag = false;
+                granted = false;
             }
         }
-        if (!flag) {
+        if (!granted) {
 
             ActivityCompat.requestPermissions(this, permissions,MY_PERMISSIONS_REQUEST_READ_CONTACTS);
 
@@ -100,10 +100,10 @@ public class ImageGridActivity extends FragmentActivity implements PermissionInt
     }
 
     @Override
-    public void RequestPermissionsFailed(String permissions) {
-        if(Manifest.permission.CAMERA.equals(permissions)) {
+    public void RequestPermissionsFailed(String permission) {
+        if(Manifest.permission.CAMERA.equals(permission)) {
             Toast.makeText(ImageGridActivity.this, "没有给应用授予访问视频权限", Toast.LENGTH_SHORT).show();
-        }else if(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions)) {
+        }else if(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
             Toast.makeText(ImageGridActivity.this, "没有给应用授予访问视频权限", Toast.LENGTH_SHORT).show();
         }
     }
