@@ -38,7 +38,7 @@ public final class Backend {
             server = new Server(0, new File("stubs/seed.json")).start();
         }
         Contance.BASE_URL = server.baseUrl();
-        Contance.paramUserid = null;
+        Contance.sharedQuestionId = null;
         Contance.bindFlag = false;
         Field instance = SharedPreferenceUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -168,7 +168,7 @@ public class BindActivity extends BaseNetActivity {
                                             //清除缓存所有数据
                                             getSharedToolInstance().clearData();
                                             //清空用户id值
-                                            Contance.paramUserid = null;
+                                            Contance.sharedQuestionId = null;
                                             //跳转登录界面
                                             Intent intent = new Intent(mContext, LoginActivity.class);
                                             startActivity(intent);
@@ -188,7 +188,7 @@ public class BindActivity extends BaseNetActivity {
                                     //清除缓存所有数据
                                     getSharedToolInstance().clearData();
                                     //清空用户id值
-                                    Contance.paramUserid = null;
+                                    Contance.sharedQuestionId = null;
                                     //跳转登录界面
                                     Intent intent = new Intent(mContext, LoginActivity.class);
                                     startActivity(intent);
@@ -255,7 +255,7 @@ public class BindActivity extends BaseNetActivity {
                                             //清除缓存所有数据
                                             getSharedToolInstance().clearData();
                                             //清空用户id值
-                                            Contance.paramUserid = null;
+                                            Contance.sharedQuestionId = null;
                                             //跳转登录界面
                                             Intent intent = new Intent(mContext, LoginActivity.class);
                                             startActivity(intent);
@@ -275,7 +275,7 @@ public class BindActivity extends BaseNetActivity {
                                     //清除缓存所有数据
                                     getSharedToolInstance().clearData();
                                     //清空用户id值
-                                    Contance.paramUserid = null;
+                                    Contance.sharedQuestionId = null;
                                     //跳转登录界面
                                     Intent intent = new Intent(mContext, LoginActivity.class);
                                     startActivity(intent);

@@ -82,10 +82,10 @@ public class HomeActivity extends BaseNetActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        if (!TextUtils.isEmpty(Contance.paramUserid)) {
+        if (!TextUtils.isEmpty(Contance.sharedQuestionId)) {
             Intent intent = new Intent(mContext, TieziDetailActivity.class);
-            intent.putExtra("questionid", Contance.paramUserid);
-            Contance.paramUserid = null;
+            intent.putExtra("questionid", Contance.sharedQuestionId);
+            Contance.sharedQuestionId = null;
             startActivity(intent);
         }
         getUnread();

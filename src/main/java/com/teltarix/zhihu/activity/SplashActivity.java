@@ -49,7 +49,7 @@ public class SplashActivity extends BaseNetActivity {
     void schemeData(Intent intent) {
         // Cleared before parsing, so an intent without questionId doesn't reuse a value from an
         // earlier link.
-        Contance.paramUserid = null;
+        Contance.sharedQuestionId = null;
         getSchemeData(intent);
         // The agreement check comes before the deep link and the login state. This branch starts
         // the activity at once, without the 500 ms pause.
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseNetActivity {
                 }
             }.start();
         } else {
-            if (!TextUtils.isEmpty(Contance.paramUserid)) {//链接带有questionId时直接进入首页
+            if (!TextUtils.isEmpty(Contance.sharedQuestionId)) {//链接带有questionId时直接进入首页
                 new Thread() {
                     public void run() {
                         super.run();
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseNetActivity {
         if (uri != null) {
             // This is null when the query has no questionId, which sends routing down the normal
             // login path.
-            Contance.paramUserid = uri.getQueryParameter("questionId");
+            Contance.sharedQuestionId = uri.getQueryParameter("questionId");
         }
     }
 

@@ -12,7 +12,7 @@ public class Contance {
     /**
      * The questionId of a shared-question link, kept by SplashActivity for HomeActivity.
      */
-    public static String paramUserid;
+    public static String sharedQuestionId;
     public static boolean bindFlag;
     public static String wechatCode;
     public static final int JPUSHTAG = 1;

@@ -338,6 +338,6 @@ public class FeedTest {
         Intent open = next(home);
         assertEquals(TieziDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(shared.get("id"), open.getStringExtra("questionid"));
-        assertNull(Contance.paramUserid);
+        assertNull(Contance.sharedQuestionId);
     }
 }

@@ -38,7 +38,7 @@ public class SplashRoutingTest {
 
         prefs.saveUserID("");
         assertEquals("HomeActivity", route("teltarixzhihu://question?questionId=42"));
-        assertEquals("42", Contance.paramUserid);
+        assertEquals("42", Contance.sharedQuestionId);
     }
 
     private static String route(String link) throws Exception {
