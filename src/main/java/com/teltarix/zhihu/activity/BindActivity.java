@@ -175,12 +175,12 @@ public class BindActivity extends BaseNetActivity {
                                         }
 
                                         @Override
-                                        public void onError(int i, String s) {
+                                        public void onError(int code, String error) {
                                             showToast("环信退出失败");
                                         }
 
                                         @Override
-                                        public void onProgress(int i, String s) {
+                                        public void onProgress(int progress, String status) {
 
                                         }
                                     });
@@ -262,12 +262,12 @@ public class BindActivity extends BaseNetActivity {
                                         }
 
                                         @Override
-                                        public void onError(int i, String s) {
+                                        public void onError(int code, String error) {
                                             showToast("环信退出失败");
                                         }
 
                                         @Override
-                                        public void onProgress(int i, String s) {
+                                        public void onProgress(int progress, String status) {
 
                                         }
                                     });

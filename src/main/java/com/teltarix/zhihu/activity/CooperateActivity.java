@@ -85,10 +85,10 @@ public class CooperateActivity extends BaseNetActivity {
         super.initListener();
         rgRoot.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // This only matches page order if the three radio buttons are the group's first
                 // three children, in page order.
-                position = radioGroup.indexOfChild(radioGroup.findViewById(i1));
+                position = group.indexOfChild(group.findViewById(checkedId));
                 myviewPager.setCurrentItem(position);
             }
         });

@@ -189,10 +189,10 @@ public class CooperateDetailActivity extends BaseNetActivity {
 
         gvPerson.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
-                // Position i indexes personDatas, which is the same list the adapter displays.
-                intent.putExtra("userId", personDatas.get(i).getId());
+                // Position indexes personDatas, which is the same list the adapter displays.
+                intent.putExtra("userId", personDatas.get(position).getId());
                 startActivity(intent);
             }
         });
