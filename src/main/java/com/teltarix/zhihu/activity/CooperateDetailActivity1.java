@@ -262,8 +262,8 @@ public class CooperateDetailActivity1 extends BaseNetActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the result of the edit request (4000) is handled.
-        if(resultCode==-1&&requestCode==4000){
+        // Only the result of the edit request (4000) is handled.
+        if(resultCode==RESULT_OK&&requestCode==4000){
             // Type "0" opens CooperateDetailActivity. Any other type opens this screen again with
             // the returned id, as a new instance on top of this one.
             if("0".equals(data.getStringExtra("type"))){
