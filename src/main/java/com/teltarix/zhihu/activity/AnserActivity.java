@@ -500,23 +500,23 @@ public class AnserActivity extends BaseNetActivity {
     }
 
 
-    void submit(String con) {
+    void submit(String content) {
 
         // Lazily matches each whole mention link <a href="#id">...</a> (other links are no
         // mentions), and [\s\S] lets a link span line breaks. The user id is taken between the
         // first "#" and the first "\">" in the match. For example, <a href="#42">@name</a> yields
         // "42", appended as "42,". trim() removes only whitespace, so the list keeps its trailing
         // comma. The list starts empty on each publish.
-        String st = "<a href=\"#[^\"]*\">[\\s\\S]*?<\\/a>";
-        Pattern pt = Pattern.compile(st);
+        String regex = "<a href=\"#[^\"]*\">[\\s\\S]*?<\\/a>";
+        Pattern pattern = Pattern.compile(regex);
 
-        Matcher mcr = pt.matcher(con);
+        Matcher matcher = pattern.matcher(content);
         sb.setLength(0);
 
         // collect the ids of mentioned users from the "#id" links
-        while (mcr.find()) {
+        while (matcher.find()) {
 
-            String userId = mcr.group().substring(mcr.group().indexOf("#") + 1, mcr.group().indexOf("\">"));
+            String userId = matcher.group().substring(matcher.group().indexOf("#") + 1, matcher.group().indexOf("\">"));
 
             sb.append(userId + ",");
 
@@ -526,7 +526,7 @@ public class AnserActivity extends BaseNetActivity {
         // answerId is sent empty for a new answer and carries the loaded answer's id when editing.
         RequestWithEnqueue(getApiService().answersave(getSharedToolInstance().readUserID(),
                 questionId,
-                con,
+                content,
                 dataBean == null || TextUtils.isEmpty(dataBean.getAnswerId()) ? "" : dataBean.getAnswerId(),
                 sb.toString().trim()), new HttpCallBack<BaseCallModel>(mContext) {
             @Override

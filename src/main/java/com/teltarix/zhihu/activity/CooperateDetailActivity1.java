@@ -267,13 +267,13 @@ public class CooperateDetailActivity1 extends BaseNetActivity {
             // Type "0" opens CooperateDetailActivity. Any other type opens this screen again with
             // the returned id, as a new instance on top of this one.
             if("0".equals(data.getStringExtra("type"))){
-                Intent i=new Intent(mContext, CooperateDetailActivity.class);//跳转到订单详情界面
-                i.putExtra("detialId",data.getStringExtra("dataId"));
-                startActivity(i);
+                Intent intent=new Intent(mContext, CooperateDetailActivity.class);//跳转到订单详情界面
+                intent.putExtra("detialId",data.getStringExtra("dataId"));
+                startActivity(intent);
             }else{
-                Intent i=new Intent(mContext, CooperateDetailActivity1.class);
-                i.putExtra("detialId",data.getStringExtra("dataId"));
-                startActivity(i);
+                Intent intent=new Intent(mContext, CooperateDetailActivity1.class);
+                intent.putExtra("detialId",data.getStringExtra("dataId"));
+                startActivity(intent);
             }
 
         }

@@ -502,10 +502,10 @@ public class FabuActivity extends BaseNetActivity {
 
         // The temp name is prefixed with the current time in milliseconds, so repeated uploads get
         // distinct files.
-        final String TEMPFILE_PATH = SdCardUtil.saveFilePaht(System.currentTimeMillis() + "temp.jpg");
+        final String tempPath = SdCardUtil.saveFilePaht(System.currentTimeMillis() + "temp.jpg");
         // The bitmap is re-saved to the temp file, and that file, not the picked photo, is sent as
         // the "file" part.
-        File tempfile = Bimp.saveBitmapFile(Bimp.getBitMapFromLocal(imageUrls.get(0)), TEMPFILE_PATH);
+        File tempfile = Bimp.saveBitmapFile(Bimp.getBitMapFromLocal(imageUrls.get(0)), tempPath);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), tempfile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", tempfile.getName(), body);
 
@@ -523,7 +523,7 @@ public class FabuActivity extends BaseNetActivity {
                 // Clean-up sits in onFinish, not onSuccess, so it is not tied to a successful
                 // reply.
                 Bimp.address.clear();
-                SdCardUtil.deleteFile(TEMPFILE_PATH);
+                SdCardUtil.deleteFile(tempPath);
                 super.onFinish();
             }
         });
@@ -543,8 +543,8 @@ public class FabuActivity extends BaseNetActivity {
                 // 11 is the length of "#SZZXUSERID", so the id runs from just after the marker to
                 // the first quote-and-angle in the match. For example, <a
                 // href="#SZZXUSERID42">@name</a> yields "42".
-                String idfriend = m.group().substring(m.group().indexOf("#SZZXUSERID") + 11, m.group().indexOf("\">"));
-                sb.append(idfriend + ",");
+                String friendId = m.group().substring(m.group().indexOf("#SZZXUSERID") + 11, m.group().indexOf("\">"));
+                sb.append(friendId + ",");
             }
         }
 
