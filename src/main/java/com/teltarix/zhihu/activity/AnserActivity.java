@@ -79,7 +79,7 @@ public class AnserActivity extends BaseNetActivity {
     boolean isAnimating = false;
     boolean isListOl = false;
     boolean isListUL = false;
-    boolean isTextLean = false;
+    boolean isUnderline = false;
     private int mFoldedViewMeasureHeight;
     boolean isItalic = false;
     boolean isAlignLeft = false;
@@ -344,12 +344,12 @@ public class AnserActivity extends BaseNetActivity {
                 mEditor.setBullets();
                 break;
             case R.id.button_underline:
-                if (isTextLean) {
+                if (isUnderline) {
                     buttonUnderline.setImageResource(R.mipmap.underline);
                 } else {
                     buttonUnderline.setImageResource(R.mipmap.underline_);
                 }
-                isTextLean = !isTextLean;
+                isUnderline = !isUnderline;
                 mEditor.setUnderline();
                 break;
             case R.id.button_italic:

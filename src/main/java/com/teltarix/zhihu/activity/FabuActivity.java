@@ -86,7 +86,7 @@ public class FabuActivity extends BaseNetActivity {
     boolean isAnimating = false;
     boolean isListOl = false;
     boolean isListUL = false;
-    boolean isTextLean = false;
+    boolean isUnderline = false;
     boolean isItalic = false;
     boolean isAlignLeft = false;
     boolean isAlignRight = false;
@@ -348,13 +348,13 @@ public class FabuActivity extends BaseNetActivity {
                 mEditor.setStrikeThrough();//删除线
                 break;
             case R.id.button_underline://下划线
-                if (isTextLean) {
+                if (isUnderline) {
                     buttonUnderline.setImageResource(R.mipmap.underline);
                 } else {
                     buttonUnderline.setImageResource(R.mipmap.underline_);
 
                 }
-                isTextLean = !isTextLean;
+                isUnderline = !isUnderline;
                 mEditor.setUnderline();//下划线 .
                 break;
             case R.id.button_outdent://@
