@@ -49,7 +49,7 @@ public class FriendContactActivity extends BaseNetActivity {
      */
     List<String> sideLetter2;//有的字母
 
-    private PersonListAdapter mCityAdapter;
+    private PersonListAdapter mPersonAdapter;
     /**
      * Allocated in initListener. getData's callbacks clear, fill and read it, so it must exist
      * before a response arrives.
@@ -87,7 +87,7 @@ public class FriendContactActivity extends BaseNetActivity {
             @Override
             public void onLetterChanged(String letter) {
                 // Jumps the list to the first row the adapter reports for the touched letter.
-                int position = mCityAdapter.getLetterPosition(letter);
+                int position = mPersonAdapter.getLetterPosition(letter);
                 lvFriend.setSelection(position);
             }
         });
@@ -139,8 +139,8 @@ public class FriendContactActivity extends BaseNetActivity {
                     }
                     sideLetter2.clear();
 
-                    mCityAdapter = new PersonListAdapter(mContext, personBeans);
-                    lvFriend.setAdapter(mCityAdapter);
+                    mPersonAdapter = new PersonListAdapter(mContext, personBeans);
+                    lvFriend.setAdapter(mPersonAdapter);
 
                     // sideLetter2 is built anew for each load. Each entry added is the full pinyin
                     // value; its first char only decides between that value and "#".
@@ -188,7 +188,7 @@ public class FriendContactActivity extends BaseNetActivity {
                     // 10 letters at 60px each gives (800 - 600) / 2 = 100px top and bottom.
                     ll_sider.setPadding(0, (sideHeight - textHeight * sideLetter2.size()) / 2, 0, (sideHeight - textHeight * sideLetter2.size()) / 2);
 
-                    mCityAdapter.notifyDataSetChanged();
+                    mPersonAdapter.notifyDataSetChanged();
                 }
 
 
