@@ -110,9 +110,9 @@ public class ZhiyeActivity extends BaseNetActivity {
                 if (ivOk.getVisibility() == View.VISIBLE) {
                     resultName = edOther.getText().toString();
                 }
-                // -1 is Activity.RESULT_OK. The name travels under "name" on the intent that
+                // The name travels under "name" on the intent that
                 // started this activity, and it is null if nothing was chosen.
-                setResult(-1, getIntent().putExtra("name", resultName));
+                setResult(RESULT_OK, getIntent().putExtra("name", resultName));
                 finish();
                 break;
             case R.id.rl_other:
