@@ -473,9 +473,9 @@ public class TieziDetailActivity extends BaseNetActivity {
         });
         lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(mContext,ReplyDetailActivity.class);
-                intent.putExtra("detailId",data.get(i).getId());
+                intent.putExtra("detailId",data.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -695,21 +695,21 @@ public class TieziDetailActivity extends BaseNetActivity {
         share.setCallback(new PlatformActionListener() {
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                Log.d("ShareLogin","onError ----> "+ " 失败"+arg2.getStackTrace().toString());
-                Log.d("ShareLogin","onError ----> "+ " 失败"+arg2.getMessage());
+            public void onError(Platform platform, int action, Throwable throwable) {
+                Log.d("ShareLogin","onError ----> "+ " 失败"+throwable.getStackTrace().toString());
+                Log.d("ShareLogin","onError ----> "+ " 失败"+throwable.getMessage());
 
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 Log.d("ShareLogin","onComplete ----> "+ " 分享成功");
-                arg0.getName();
+                platform.getName();
 
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
 
                 Log.d("ShareLogin","onCancel ----> "+ " 分享取消");
 
@@ -740,22 +740,22 @@ public class TieziDetailActivity extends BaseNetActivity {
         weibo.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                Log.d("ShareLogin","onError ----> "+ " 失败"+arg2.getStackTrace().toString());
-                Log.d("ShareLogin","onError ----> "+ " 失败"+arg2.getMessage());
+            public void onError(Platform platform, int action, Throwable throwable) {
+                Log.d("ShareLogin","onError ----> "+ " 失败"+throwable.getStackTrace().toString());
+                Log.d("ShareLogin","onError ----> "+ " 失败"+throwable.getMessage());
 
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 Log.d("ShareLogin","onComplete ----> "+ " 分享成功");
-                arg0.getName();
+                platform.getName();
 
 
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
 
                 Log.d("ShareLogin","onCancel ----> "+ " 分享取消");
 

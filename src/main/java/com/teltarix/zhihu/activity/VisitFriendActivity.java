@@ -90,8 +90,8 @@ public class VisitFriendActivity extends BaseNetActivity {
     public void initListener() {
         edInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showOrDisShowSoftKeyboard(edInput);//收起键盘
                     if (data != null) {
                         // The old rows are dropped before page 1 is fetched, so results from two
