@@ -292,10 +292,10 @@ public class NewGroupActivity extends BaseNetActivity {
                         // nickname. Contacts are then marked synced and listeners are notified,
                         // before the chat opens.
                         for (int i = 0; i < select.length; i++) {
-                            EaseUser like = new EaseUser(select[i].getHuanxinName());
-                            like.setAvatar(select[i].getImg());
-                            like.setNickname(select[i].getNickName());
-                            DemoHelper.getInstance().saveContact(like);
+                            EaseUser contact = new EaseUser(select[i].getHuanxinName());
+                            contact.setAvatar(select[i].getImg());
+                            contact.setNickname(select[i].getNickName());
+                            DemoHelper.getInstance().saveContact(contact);
                         }
                         DemoHelper.getInstance().getModel().setContactSynced(true);
                         DemoHelper.getInstance().notifyContactsSyncListener(true);
@@ -315,8 +315,8 @@ public class NewGroupActivity extends BaseNetActivity {
                         public void run() {
                             // The toast joins the resource message with the exception's localized
                             // message.
-                            String st2 = getResources().getString(R.string.Failed_to_create_groups);
-                            Toast.makeText(NewGroupActivity.this, st2 + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                            String failedHint = getResources().getString(R.string.Failed_to_create_groups);
+                            Toast.makeText(NewGroupActivity.this, failedHint + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }

@@ -189,14 +189,14 @@ public class PersonHomeActivity extends BaseNetActivity {
                     rlLayout.addView(indicator);
                     // When the indicator changes parent, every page records the same offset, so
                     // any tab restored later lands at the same pin state.
-                    for (Map.Entry<Integer, Integer> map : pagePosition.entrySet()) {
-                        pagePosition.put(map.getKey(), y);
+                    for (Map.Entry<Integer, Integer> entry : pagePosition.entrySet()) {
+                        pagePosition.put(entry.getKey(), y);
                     }
                 } else if (y < llHead.getHeight() && indicator.getParent() == rlLayout) {
                     rlLayout.removeView(indicator);
                     layout.addView(indicator);
-                    for (Map.Entry<Integer, Integer> map : pagePosition.entrySet()) {
-                        pagePosition.put(map.getKey(), y);
+                    for (Map.Entry<Integer, Integer> entry : pagePosition.entrySet()) {
+                        pagePosition.put(entry.getKey(), y);
                     }
                 }
                 // While the header is visible all pages share one offset. Past it, each page keeps
@@ -204,8 +204,8 @@ public class PersonHomeActivity extends BaseNetActivity {
                 // Tab 0 then scrolls to 800, and switching to tab 1 scrolls to 305 with the
                 // indicator still pinned.
                 if (y < llHead.getHeight()) {
-                    for (Map.Entry<Integer, Integer> map : pagePosition.entrySet()) {
-                        pagePosition.put(map.getKey(), y);
+                    for (Map.Entry<Integer, Integer> entry : pagePosition.entrySet()) {
+                        pagePosition.put(entry.getKey(), y);
                     }
                 } else {
                     pagePosition.put(currentPosition, y);

@@ -146,15 +146,15 @@ public class ReplyDetailActivity extends BaseNetActivity {
                 break;
             //直接回答（传递对象）
             case R.id.tv_reply:
-                Intent ititent2 = new Intent(mContext, AnserActivity.class);
+                Intent intentReplyData = new Intent(mContext, AnserActivity.class);
                 // A copy with content and answer id cleared hands AnserActivity the question data
                 // without this reply's text or id; the screen keeps its own. The edit menu item
                 // passes the bean with both kept.
                 AnswerDetailBean.DataBean reply = new Gson().fromJson(new Gson().toJson(dataBean), AnswerDetailBean.DataBean.class);
                 reply.setContent(null);
                 reply.setAnswerId(null);
-                ititent2.putExtra("replyData", reply);
-                startActivity(ititent2);
+                intentReplyData.putExtra("replyData", reply);
+                startActivity(intentReplyData);
                 break;
 
             //顶
@@ -245,8 +245,8 @@ public class ReplyDetailActivity extends BaseNetActivity {
         // plus report.
         if (getSharedToolInstance().readUserID().equals(dataBean.getUserId())) {
             //发帖用户id 与自己对比
-            String[] aa = {"编辑回帖", "删除回帖", "取消"};
-            menuWindow = new SelectPicPopupWindowUtil(mContext, aa, new AdapterView.OnItemClickListener() {
+            String[] items = {"编辑回帖", "删除回帖", "取消"};
+            menuWindow = new SelectPicPopupWindowUtil(mContext, items, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Each position matches the index in the array passed just above, so
@@ -255,11 +255,11 @@ public class ReplyDetailActivity extends BaseNetActivity {
                         case 0:
                             menuWindow.dismiss();
                             //编辑文章
-                            Intent itent = new Intent(mContext, AnserActivity.class);
+                            Intent intentEdit = new Intent(mContext, AnserActivity.class);
                             // The bean goes unchanged, content and answer id included, unlike the
                             // "tv_reply" path.
-                            itent.putExtra("replyData", dataBean);
-                            startActivity(itent);
+                            intentEdit.putExtra("replyData", dataBean);
+                            startActivity(intentEdit);
                             break;
                         case 1:
                             menuWindow.dismiss();
@@ -284,8 +284,8 @@ public class ReplyDetailActivity extends BaseNetActivity {
 
         } else {
             if (isBackList) {
-                String[] bb = {"取消屏蔽回帖", "举报回帖", "取消"};
-                menuWindow = new SelectPicPopupWindowUtil(mContext, bb, new AdapterView.OnItemClickListener() {
+                String[] items = {"取消屏蔽回帖", "举报回帖", "取消"};
+                menuWindow = new SelectPicPopupWindowUtil(mContext, items, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         switch (position) {
@@ -326,8 +326,8 @@ public class ReplyDetailActivity extends BaseNetActivity {
                     }
                 });
             } else {
-                String[] cc = {"屏蔽回帖", "举报回帖", "取消"};
-                menuWindow = new SelectPicPopupWindowUtil(mContext, cc, new AdapterView.OnItemClickListener() {
+                String[] items = {"屏蔽回帖", "举报回帖", "取消"};
+                menuWindow = new SelectPicPopupWindowUtil(mContext, items, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         switch (position) {
