@@ -38,7 +38,7 @@ public class WhoAttentionActivity extends BaseNetActivity {
      */
     private int NUMPAGE = 1;
     private List<WhoAttentionBean.DataBean> data = null;
-    private WhoAttentionAdapter myAttentionAdapter = null;
+    private WhoAttentionAdapter whoAttentionAdapter = null;
 
     @Override
     public void setData() {
@@ -46,8 +46,8 @@ public class WhoAttentionActivity extends BaseNetActivity {
         data = new ArrayList<>();
         // The adapter is given this same list instance, so later addAll or clear calls plus
         // notifyDataSetChanged are enough to update the list view.
-        myAttentionAdapter = new WhoAttentionAdapter(mContext, data);
-        lvContent.setAdapter(myAttentionAdapter);
+        whoAttentionAdapter = new WhoAttentionAdapter(mContext, data);
+        lvContent.setAdapter(whoAttentionAdapter);
         getData();
     }
 
@@ -62,7 +62,7 @@ public class WhoAttentionActivity extends BaseNetActivity {
                         if (model.getBody().getData() != null) {
 
                             data.addAll(model.getBody().getData());
-                            myAttentionAdapter.notifyDataSetChanged();
+                            whoAttentionAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -117,7 +117,7 @@ public class WhoAttentionActivity extends BaseNetActivity {
                     // The old rows are cleared before page 1 is fetched, so the refresh replaces
                     // the list instead of appending to it.
                     data.clear();
-                    myAttentionAdapter.notifyDataSetChanged();
+                    whoAttentionAdapter.notifyDataSetChanged();
                 }
                 NUMPAGE = 1;
                 getData();
