@@ -17,7 +17,7 @@ public class RuleActivity$$ViewInjector<T extends RuleActivity> implements Butte
         target.tvCancle = (TextView) finder.castView(view, R.id.tv_cancle, "field 'tvCancle'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

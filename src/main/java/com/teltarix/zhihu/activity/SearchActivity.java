@@ -58,9 +58,9 @@ public class SearchActivity extends BaseNetActivity {
             public void onSuccess(BaseCallModel<TitleTypeBean> response) {
                 // Each type adds one fragment and one title at the same index, which keeps getItem
                 // and getPageTitle in step. A null list leaves zero tabs.
-                List<TitleTypeBean.DataBean> model = response.getBody().getData();
-                if (model != null) {
-                    for (TitleTypeBean.DataBean dataBean : model) {
+                List<TitleTypeBean.DataBean> types = response.getBody().getData();
+                if (types != null) {
+                    for (TitleTypeBean.DataBean dataBean : types) {
                         fragmentList.add(new SearchFragment(dataBean.getType(), dataBean.getValue()));
                         stringList.add(dataBean.getValue());
                     }
