@@ -63,32 +63,31 @@ public class PersonInfodapter extends BaseAdapter {
         if (this.type == 3) {
             holder.tvContent.setText(this.data.get(position).getContent());
             holder.tvHead.setText(this.data.get(position).getName() + "发布了帖子");
-            // 8 is View.GONE and 0 is View.VISIBLE. Only "answer" and "approval" rows show
-            // tv_person.
-            holder.tv_person.setVisibility(8);
+            // Only "answer" and "approval" rows show tv_person.
+            holder.tv_person.setVisibility(View.GONE);
         } else if (this.type == 2) {
             holder.tvContent.setText(this.data.get(position).getWords());
             holder.tvHead.setText(this.data.get(position).getName() + "发布了回帖");
-            holder.tv_person.setVisibility(8);
+            holder.tv_person.setVisibility(View.GONE);
         } else if (this.type == 1) {
             // getModel() must be non-null for type 1 rows, because equals is called on it.
             if (this.data.get(position).getModel().equals("answer")) {
                 holder.tvContent.setText(this.data.get(position).getWords());
                 holder.tvHead.setText(this.data.get(position).getName() + "发布了回帖");
-                holder.tv_person.setVisibility(0);
+                holder.tv_person.setVisibility(View.VISIBLE);
                 holder.tv_person.setText(this.data.get(position).getShowName());
             } else if (this.data.get(position).getModel().equals("question")) {
                 holder.tvContent.setText(this.data.get(position).getContent());
                 holder.tvHead.setText(this.data.get(position).getName() + "发布了帖子");
-                holder.tv_person.setVisibility(8);
+                holder.tv_person.setVisibility(View.GONE);
             } else if (this.data.get(position).getModel().equals("attention")) {
                 holder.tvContent.setText(this.data.get(position).getContent());
                 holder.tvHead.setText(this.data.get(position).getName() + "关注了帖子");
-                holder.tv_person.setVisibility(8);
+                holder.tv_person.setVisibility(View.GONE);
             } else if (this.data.get(position).getModel().equals("approval")) {
                 holder.tvContent.setText(this.data.get(position).getWords());
                 holder.tvHead.setText(this.data.get(position).getName() + "点赞了回帖");
-                holder.tv_person.setVisibility(0);
+                holder.tv_person.setVisibility(View.VISIBLE);
                 holder.tv_person.setText(this.data.get(position).getShowName());
             }
         }

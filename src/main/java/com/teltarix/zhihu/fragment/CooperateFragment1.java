@@ -137,7 +137,7 @@ public class CooperateFragment1 extends BaseNetFragment {
         }
         int checkedChildId = rgRoot.getCheckedRadioButtonId();
         int direct = rgRoot.indexOfChild(rgRoot.findViewById(checkedChildId));//0未立案；1已立案；2已终本
-        if (checkedChildId == -1) {
+        if (checkedChildId == View.NO_ID) {
             showToast("请选择案件进度");
             return;
         }
