@@ -60,8 +60,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
         isPerson = new boolean[fayuanDatas.size()];
         secondDatas = new ArrayList<>();
         for (int i = 0; i < fayuanDatas.size(); i++) {
-            List list = new ArrayList();
-            secondDatas.add(list);
+            secondDatas.add(new ArrayList<OtherLinkBean.DataBean>());
         }
         notifyDataSetChanged();
     }
@@ -83,8 +82,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
         isPerson = new boolean[fayuanDatas.size()];
         secondDatas = new ArrayList<List<OtherLinkBean.DataBean>>();
         for (int i = 0; i < fayuanDatas.size(); i++) {
-            List list = new ArrayList();
-            secondDatas.add(list);
+            secondDatas.add(new ArrayList<OtherLinkBean.DataBean>());
         }
     }
 
@@ -95,8 +93,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
         isPerson = new boolean[fayuanDatas.size()];
         secondDatas = new ArrayList<List<OtherLinkBean.DataBean>>();
         for (int i = 0; i < fayuanDatas.size(); i++) {
-            List list = new ArrayList();
-            secondDatas.add(list);
+            secondDatas.add(new ArrayList<OtherLinkBean.DataBean>());
         }
     }
 
@@ -109,8 +106,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
         isPerson = new boolean[this.fayuanDatas.size()];
         secondDatas = new ArrayList<List<OtherLinkBean.DataBean>>();
         for (int i = 0; i < this.fayuanDatas.size(); i++) {
-            List list = new ArrayList();
-            secondDatas.add(list);
+            secondDatas.add(new ArrayList<OtherLinkBean.DataBean>());
         }
         this.selectPositon = selectPositon;
         isPerson[selectPositon] = false;
@@ -132,8 +128,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
         isPerson = new boolean[fayuanDatas.size()];
         secondDatas = new ArrayList<>();
         for (int i = 0; i < fayuanDatas.size(); i++) {
-            List list = new ArrayList();
-            secondDatas.add(list);
+            secondDatas.add(new ArrayList<OtherLinkBean.DataBean>());
         }
         this.selectPositon = selectPositon;
         isPerson[selectPositon] = true;

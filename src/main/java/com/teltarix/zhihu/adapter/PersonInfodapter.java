@@ -49,7 +49,7 @@ public class PersonInfodapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // With a null parent, layout params on the item root are not applied.
-            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_person_info, (ViewGroup) null);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_person_info, null);
             convertView.setTag(new ViewHolder(convertView));
         }
         // Views are rebound on every call because convertView may still show an earlier row.

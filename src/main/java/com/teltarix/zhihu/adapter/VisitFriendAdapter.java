@@ -116,8 +116,7 @@ notifyDataSetChanged();
      * gives 15, and the 5 new users show as not invited.
      */
     public void addData(int lenth){
-        boolean [] is2=isSelect;
-        isSelect=Arrays.copyOf(Arrays.copyOf(is2,data.size()-lenth),data.size());
+        isSelect=Arrays.copyOf(Arrays.copyOf(isSelect,data.size()-lenth),data.size());
         Log.d("=====", "addData: "+isSelect.length);
     }
 
