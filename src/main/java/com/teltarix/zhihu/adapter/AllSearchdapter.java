@@ -334,14 +334,14 @@ public class AllSearchdapter extends BaseAdapter {
         }
         holder.lv_content.setAdapter(fayuanAdapter4s[position]);
         // Replaced on every bind so a click uses this row's position, not the position of the row
-        // the recycled view showed before. courtsDatas is read at click time, and position1
-        // indexes into this row's entries.
+        // the recycled view showed before. courtsDatas is read at click time, and index
+        // points into this row's entries.
         holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
                 // The court entry's id goes out under the key "userId".
-                intent.putExtra("userId", courtsDatas.get(position).get(position1).getId());
+                intent.putExtra("userId", courtsDatas.get(position).get(index).getId());
                 mContext.startActivity(intent);
             }
         });

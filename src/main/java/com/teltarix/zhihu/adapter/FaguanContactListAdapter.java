@@ -76,13 +76,13 @@ public class FaguanContactListAdapter extends BaseAdapter {
     }
 
     @Override
-    public JudgeDataBean.DataBean getItem(int i) {
-        return mPerson == null ? null : mPerson.get(i);
+    public JudgeDataBean.DataBean getItem(int position) {
+        return mPerson == null ? null : mPerson.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

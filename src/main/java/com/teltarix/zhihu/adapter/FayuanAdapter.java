@@ -221,12 +221,12 @@ public class FayuanAdapter extends BaseNetAdapter {
             holder.lv_content.setAdapter(fayuanAdapter4s[position]);
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 
                     Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
                     // courtsDatas is read at click time, so the id comes from whatever list is
                     // stored for this row at that moment.
-                    intent.putExtra("userId", courtsDatas.get(position).get(i).getId());
+                    intent.putExtra("userId", courtsDatas.get(position).get(index).getId());
                     mContext.startActivity(intent);
                 }
             });
@@ -243,10 +243,10 @@ public class FayuanAdapter extends BaseNetAdapter {
             holder.lv_content.setAdapter(fayuanAdapter2s[position]);
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, final int i, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, final int index, long id) {
                     // Tapping the child row that is already expanded collapses it.
                     // setSelectPositonAndData(-1) also clears the loaded data of every child row.
-                    if (fayuanAdapter2s[position].getSelectPositon() == i && fayuanAdapter2s[position].isExpand()) {
+                    if (fayuanAdapter2s[position].getSelectPositon() == index && fayuanAdapter2s[position].isExpand()) {
                         fayuanAdapter2s[position].setExpand(false);
                         fayuanAdapter2s[position].setSelectPositonAndData(-1);
                     } else {
@@ -254,17 +254,17 @@ public class FayuanAdapter extends BaseNetAdapter {
                         final FayuanAdapter2 adapter2 = fayuanAdapter2s[position];
                         // Flag "1" loads a sub-list by the child's name. Any other value loads
                         // court links for the stored user ID. getFlag() must not be null here.
-                        if (secondDatas.get(position).get(i).getFlag().equals("1")) {
-                            Call<BaseCallModel<FayuanBean>> call = getApiService().findListByParentName(secondDatas.get(position).get(i).getName());
+                        if (secondDatas.get(position).get(index).getFlag().equals("1")) {
+                            Call<BaseCallModel<FayuanBean>> call = getApiService().findListByParentName(secondDatas.get(position).get(index).getName());
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<FayuanBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<FayuanBean> model) {
                                     // A null data list leaves the child adapter untouched,
                                     // although it has already been marked expanded.
                                     if (model.getBody().getData() != null && fayuanAdapter2s[position] == adapter2) {
-                                        // position and i are captured at tap time. A response that
+                                        // position and index are captured at tap time. A response that
                                         // comes after the lists were reset is dropped.
-                                        adapter2.setFayuanDatas(i, model.getBody().getData());
+                                        adapter2.setFayuanDatas(index, model.getBody().getData());
                                     }
                                 }
 
@@ -274,12 +274,12 @@ public class FayuanAdapter extends BaseNetAdapter {
                                 }
                             });
                         } else {
-                            Call<BaseCallModel<CourtsBean>> call = getApiService().findCourtLink(getSharedToolInstance().readUserID(), secondDatas.get(position).get(i).getName());
+                            Call<BaseCallModel<CourtsBean>> call = getApiService().findCourtLink(getSharedToolInstance().readUserID(), secondDatas.get(position).get(index).getName());
                             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<CourtsBean>>(mContext) {
                                 @Override
                                 public void onSuccess(BaseCallModel<CourtsBean> model) {
                                     if (model.getBody().getData() != null && fayuanAdapter2s[position] == adapter2) {
-                                        adapter2.setCourtDatas(i, model.getBody().getData());
+                                        adapter2.setCourtDatas(index, model.getBody().getData());
                                     }
                                 }
 

@@ -100,12 +100,12 @@ public class FayuanAdapter4 extends BaseAdapter {
         return convertView;
     }
 
-    private void initializeViews(final int i, ViewHolder holder) {
+    private void initializeViews(final int position, ViewHolder holder) {
         if (isFayuan) {
-            holder.tvName.setText(fayuanDatas.get(i).getName());
+            holder.tvName.setText(fayuanDatas.get(position).getName());
         } else {
-            holder.tvName.setText(courtBeans.get(i).getUserName());
-            ImageLoaderUtil.loadImage(mContext, courtBeans.get(i).getImg(), holder.iv_head, R.mipmap.person);
+            holder.tvName.setText(courtBeans.get(position).getUserName());
+            ImageLoaderUtil.loadImage(mContext, courtBeans.get(position).getImg(), holder.iv_head, R.mipmap.person);
         }
     }
 

@@ -67,12 +67,12 @@ public class GroupMemberAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initializeViews(int i, ViewHolder holder) {
-        holder.tvName.setText(data.get(i).getShowName());
-        ImageLoaderUtil.loadImage(mContext, data.get(i).getImg(), holder.ivHead, R.mipmap.person);
+    private void initializeViews(int position, ViewHolder holder) {
+        holder.tvName.setText(data.get(position).getShowName());
+        ImageLoaderUtil.loadImage(mContext, data.get(position).getImg(), holder.ivHead, R.mipmap.person);
         // The checkbox is set in both cases because a recycled row keeps the previous row's
         // checked state.
-        if (selectMembers.contains(data.get(i))) {
+        if (selectMembers.contains(data.get(position))) {
             holder.ivSelect.setChecked(true);
         } else {
             holder.ivSelect.setChecked(false);

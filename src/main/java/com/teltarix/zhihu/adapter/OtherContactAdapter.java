@@ -179,10 +179,10 @@ public class OtherContactAdapter extends BaseNetAdapter {
 
         holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // Tapping the child that is already expanded collapses it. Tapping any other child
                 // expands it and loads its links.
-                if (fayuanAdapter2s[position].getSelectPositon() == i && fayuanAdapter2s[position].isExpand()) {
+                if (fayuanAdapter2s[position].getSelectPositon() == index && fayuanAdapter2s[position].isExpand()) {
                     fayuanAdapter2s[position].setExpand(false);
                     fayuanAdapter2s[position].setSelectPositonAndData(-1);
                 } else {
@@ -190,7 +190,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
                     final OtherContactAdapter2 adapter2 = fayuanAdapter2s[position];
                     // The request sends the stored user id, the tapped child's id and query type
                     // "2".
-                    Call call = getApiService().findOtherLink(getSharedToolInstance().readUserID(), secondDatas.get(position).get(i).getId(), "2");
+                    Call call = getApiService().findOtherLink(getSharedToolInstance().readUserID(), secondDatas.get(position).get(index).getId(), "2");
                     RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<OtherLinkBean>>(mContext) {
                         @Override
                         public void onStart() {
@@ -202,7 +202,7 @@ public class OtherContactAdapter extends BaseNetAdapter {
                             // A response with null data leaves the nested list expanded with its
                             // old content, and one that comes after a reset is dropped.
                             if (model.getBody().getData() != null && fayuanAdapter2s[position] == adapter2) {
-                                adapter2.setFayuanDatas(i, model.getBody().getData());
+                                adapter2.setFayuanDatas(index, model.getBody().getData());
                             }
 
                         }

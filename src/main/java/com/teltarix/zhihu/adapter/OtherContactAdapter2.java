@@ -210,7 +210,7 @@ public class OtherContactAdapter2 extends BaseNetAdapter {
             // listener. In this branch a click does nothing.
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, final View view, final int position1, long id) {
+                public void onItemClick(AdapterView<?> parent, final View view, final int index, long id) {
 
                 }
             });
@@ -227,11 +227,11 @@ public class OtherContactAdapter2 extends BaseNetAdapter {
             holder.lv_content.setAdapter(fayuanAdapter3s[position]);
             holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, final View view1, final int position2, long id) {
+                public void onItemClick(AdapterView<?> parent, final View view, final int index, long id) {
                     // Tapping the child row that is already selected and expanded collapses it and
                     // empties all of that child's rows. Any other tap expands it and loads data
                     // for the tapped child row.
-                    if (fayuanAdapter3s[position].getSelectPositon() == position2 && fayuanAdapter3s[position].isExpand()) {
+                    if (fayuanAdapter3s[position].getSelectPositon() == index && fayuanAdapter3s[position].isExpand()) {
                         fayuanAdapter3s[position].setExpand(false);
                         fayuanAdapter3s[position].setSelectPositonAndData(-1);
                     } else {
@@ -239,7 +239,7 @@ public class OtherContactAdapter2 extends BaseNetAdapter {
                         final OtherContactAdapter3 adapter3 = fayuanAdapter3s[position];
                         // The query joins the outer and inner names with a comma, e.g. row "A" and
                         // child "B" give "A,B".
-                        final Call call = getApiService().findOtherLink(getSharedToolInstance().readUserID(), (fayuanDatas.get(position)).getName() + "," + (secondDatas.get(position).get(position2)).getName(), "3");
+                        final Call call = getApiService().findOtherLink(getSharedToolInstance().readUserID(), (fayuanDatas.get(position)).getName() + "," + (secondDatas.get(position).get(index)).getName(), "3");
                         RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<OtherLinkBean>>(mContext) {
                             @Override
                             public void onSuccess(BaseCallModel<OtherLinkBean> model) {
@@ -247,7 +247,7 @@ public class OtherContactAdapter2 extends BaseNetAdapter {
                                 // with its rows unchanged, and one that comes after a reset is
                                 // dropped.
                                 if (model.getBody().getData() != null && fayuanAdapter3s[position] == adapter3) {
-                                    adapter3.setCourtDatas(position2, model.getBody().getData());
+                                    adapter3.setCourtDatas(index, model.getBody().getData());
                                 }
                             }
 

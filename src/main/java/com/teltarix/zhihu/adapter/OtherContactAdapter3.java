@@ -180,12 +180,12 @@ public class OtherContactAdapter3 extends BaseNetAdapter {
         holder.lv_content.setAdapter(fayuanAdapter4s[position]);
         holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, final View view, final int position1, long id) {
+            public void onItemClick(AdapterView<?> parent, final View view, final int index, long id) {
                 Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
                 // courtsDatas is read at click time. It is the list this row's
                 // OtherContactAdapter4 was built from as long as no reset has happened since the
-                // last redraw, and position1 indexes into it.
-                intent.putExtra("userId",(courtsDatas.get(position)).get(position1).getId());
+                // last redraw, and index points into it.
+                intent.putExtra("userId",(courtsDatas.get(position)).get(index).getId());
                 mContext.startActivity(intent);
 
             }

@@ -82,11 +82,11 @@ public class OtherContactAdapter4 extends BaseAdapter {
         return convertView;
     }
 
-    private void initializeViews(final int i, ViewHolder holder) {
+    private void initializeViews(final int position, ViewHolder holder) {
         if (isSecond) {
-            holder.tvName.setText(secondDatas.get(i).getName());
+            holder.tvName.setText(secondDatas.get(position).getName());
         } else {
-            holder.tvName.setText(courtsDatas.get(i).getName());
+            holder.tvName.setText(courtsDatas.get(position).getName());
             holder.iv_head.setImageResource(R.mipmap.person);
         }
     }

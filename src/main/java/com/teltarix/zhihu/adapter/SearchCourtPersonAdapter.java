@@ -156,12 +156,12 @@ public class SearchCourtPersonAdapter extends BaseNetAdapter {
         }
         holder.lv_content.setAdapter(fayuanAdapter4s[position]);
         // Set on every bind, so a recycled row opens people from its current court. The child
-        // index i picks an entry from that court's list.
+        // index picks an entry from that court's list.
         holder.lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 Intent intent = new Intent(mContext, OtherPersonHomeActivity.class);
-                intent.putExtra("userId",courtsDatas.get(position).get(i).getId());
+                intent.putExtra("userId",courtsDatas.get(position).get(index).getId());
                 mContext.startActivity(intent);
             }
         });
