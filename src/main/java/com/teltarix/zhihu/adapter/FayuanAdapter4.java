@@ -39,10 +39,10 @@ public class FayuanAdapter4 extends BaseAdapter {
      * Both lists are held, not copied, so the owning adapter can fill them in place and then
      * redraw.
      */
-    public FayuanAdapter4(Context context, List<FayuanBean.DataBean> data, List<CourtsBean.DataBean> data2) {
+    public FayuanAdapter4(Context context, List<FayuanBean.DataBean> fayuanDatas, List<CourtsBean.DataBean> courtBeans) {
         this.mContext = context;
-        fayuanDatas = data;
-        courtBeans = data2;
+        this.fayuanDatas = fayuanDatas;
+        this.courtBeans = courtBeans;
     }
 
     /**

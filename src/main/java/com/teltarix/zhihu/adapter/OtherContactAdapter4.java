@@ -29,10 +29,10 @@ public class OtherContactAdapter4 extends BaseAdapter {
      */
     private Boolean isSecond;
 
-    public OtherContactAdapter4(Context context, List<OtherLinkBean.DataBean> data, List<OtherLinkBean.DataBean> data2) {
+    public OtherContactAdapter4(Context context, List<OtherLinkBean.DataBean> secondDatas, List<OtherLinkBean.DataBean> courtsDatas) {
         this.mContext = context;
-        secondDatas = data;
-        courtsDatas = data2;
+        this.secondDatas = secondDatas;
+        this.courtsDatas = courtsDatas;
     }
 
     /**

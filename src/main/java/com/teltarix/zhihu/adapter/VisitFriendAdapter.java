@@ -38,10 +38,10 @@ public class VisitFriendAdapter extends BaseNetAdapter {
 private boolean []isSelect;
 
 
-    public VisitFriendAdapter(Context context, List<VisitUserBean.DataBean> data, String s) {
+    public VisitFriendAdapter(Context context, List<VisitUserBean.DataBean> data, String questionId) {
         super(context);
         // A null or empty question id is sent as "".
-        questionId = TextUtils.isEmpty(s) ? "" : s;
+        this.questionId = TextUtils.isEmpty(questionId) ? "" : questionId;
         this.data = data;
 isSelect=new boolean[data.size()];
     }
@@ -115,8 +115,8 @@ notifyDataSetChanged();
      * marks (none once data was cleared), and copyOf pads with false, so 10 entries grown by 5
      * gives 15, and the 5 new users show as not invited.
      */
-    public void addData(int lenth){
-        isSelect=Arrays.copyOf(Arrays.copyOf(isSelect,data.size()-lenth),data.size());
+    public void addData(int addedCount){
+        isSelect=Arrays.copyOf(Arrays.copyOf(isSelect,data.size()-addedCount),data.size());
         Log.d("=====", "addData: "+isSelect.length);
     }
 
