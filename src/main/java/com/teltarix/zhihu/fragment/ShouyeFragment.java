@@ -132,11 +132,11 @@ public class ShouyeFragment extends BaseNetFragment {
     public void initListener() {
         edInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action is consumed. Other actions return false so default
                 // handling continues. Empty input shows a toast and leaves the current results and
                 // page as they are.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showOrDisShowSoftKeyboard(edInput);
                     if (TextUtils.isEmpty(edInput.getText().toString())) {
                         showToast("搜索内容不能为空");
