@@ -136,7 +136,7 @@ public class CooperateFragment1 extends BaseNetFragment {
             return;
         }
         int checkedChildId = rgRoot.getCheckedRadioButtonId();
-        int direct = rgRoot.indexOfChild(rgRoot.findViewById(checkedChildId));//0未立案；1已立案；2已终本
+        int schedule = rgRoot.indexOfChild(rgRoot.findViewById(checkedChildId));//0未立案；1已立案；2已终本
         if (checkedChildId == View.NO_ID) {
             showToast("请选择案件进度");
             return;
@@ -182,13 +182,13 @@ public class CooperateFragment1 extends BaseNetFragment {
         if (dataDetail == null) {
             RequestWithEnqueue(getApiService().casesave(getSharedToolInstance().readUserID(), type, court,
                     edJudge.getText().toString(), edAnhao.getText().toString(),
-                    String.valueOf(direct), edAim.getText().toString(), edContent.getText().toString(),
+                    String.valueOf(schedule), edAim.getText().toString(), edContent.getText().toString(),
                     edPerson.getText().toString(), edDemand.getText().toString(), stringBuilder.toString(),
                     getArguments().getString("moduleId")), callBack);
         } else {
             RequestWithEnqueue(getApiService().editCase(getSharedToolInstance().readUserID(), type, court,
                     edJudge.getText().toString(), edAnhao.getText().toString(),
-                    String.valueOf(direct), edAim.getText().toString(), edContent.getText().toString(),
+                    String.valueOf(schedule), edAim.getText().toString(), edContent.getText().toString(),
                     edPerson.getText().toString(), edDemand.getText().toString(), stringBuilder.toString(),
                     dataDetail.getId()), callBack);
         }

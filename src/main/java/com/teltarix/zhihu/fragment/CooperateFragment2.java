@@ -170,7 +170,7 @@ public class CooperateFragment2 extends BaseNetFragment {
         int checkedChildId = rgRoot.getCheckedRadioButtonId();
         // This is the position of the checked button inside rgRoot, not its id. Reordering the
         // buttons in the layout changes the progress value that is sent.
-        int direct = rgRoot.indexOfChild(rgRoot.findViewById(checkedChildId));
+        int schedule = rgRoot.indexOfChild(rgRoot.findViewById(checkedChildId));
         if (checkedChildId != R.id.rb_no && checkedChildId != R.id.rb_yes && checkedChildId != R.id.rb_end) {
             showToast("请选择案件进度");
             return;
@@ -205,7 +205,7 @@ public class CooperateFragment2 extends BaseNetFragment {
             RequestWithEnqueue(getApiService().casesave(getSharedToolInstance().readUserID(), String.valueOf(type),
                     rbNo.isChecked() ? tvDepartNilian.getText().toString() : tvDepart.getText().toString(),//法院
                     edJudge.getText().toString(), edAnhao.getText().toString(),
-                    String.valueOf(direct), edAim.getText().toString(), edJiufen.getText().toString(),
+                    String.valueOf(schedule), edAim.getText().toString(), edJiufen.getText().toString(),
                     "", edDemand.getText().toString(), stringBuilder.toString(), getArguments().getString("moduleId"))
                     , new HttpCallBack<BaseCallModel<SaveBean>>(mContext) {
                         @Override
@@ -224,7 +224,7 @@ public class CooperateFragment2 extends BaseNetFragment {
             RequestWithEnqueue(getApiService().editCase(getSharedToolInstance().readUserID(), String.valueOf(type),
                     rbNo.isChecked() ? tvDepartNilian.getText().toString() : tvDepart.getText().toString(),//法院
                     edJudge.getText().toString(), edAnhao.getText().toString(),
-                    String.valueOf(direct), edAim.getText().toString(), edJiufen.getText().toString(),
+                    String.valueOf(schedule), edAim.getText().toString(), edJiufen.getText().toString(),
                     "", edDemand.getText().toString(), stringBuilder.toString(), dataDetail.getId())
                     , new HttpCallBack<BaseCallModel<SaveBean>>(mContext) {
                         @Override
