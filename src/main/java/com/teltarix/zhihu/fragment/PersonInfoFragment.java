@@ -80,11 +80,11 @@ public class PersonInfoFragment extends BaseNetFragment {
         if (call != null) {
             RequestWithEnqueue(call, new HttpCallBack<BaseCallModel<PersonQuestionInfoBean>>(mContext) {
                         @Override
-                        public void onSuccess(BaseCallModel<PersonQuestionInfoBean> data) {
+                        public void onSuccess(BaseCallModel<PersonQuestionInfoBean> result) {
                             // A null page leaves the list as it was. An empty page appends
                             // nothing.
-                            if (data.getBody().getData() != null) {
-                                PersonInfoFragment.this.data.addAll(data.getBody().getData());
+                            if (result.getBody().getData() != null) {
+                                PersonInfoFragment.this.data.addAll(result.getBody().getData());
                                 recomendAdapter.notifyDataSetChanged();
                             }
                         }

@@ -71,9 +71,9 @@ public class RecomendFragment extends BaseNetFragment {
             RequestWithEnqueue(getApiService().queryNewData(String.valueOf(NUMPAGE), getSharedToolInstance().readUserID(), searchContent),
                     new HttpCallBack<BaseCallModel<NewDataBean>>(mContext) {
                                 @Override
-                                public void onSuccess(BaseCallModel<NewDataBean> data) {
-                                    if (data.getBody().getData() != null) {
-                                        RecomendFragment.this.data.addAll(data.getBody().getData());
+                                public void onSuccess(BaseCallModel<NewDataBean> result) {
+                                    if (result.getBody().getData() != null) {
+                                        RecomendFragment.this.data.addAll(result.getBody().getData());
                                     }
                                 }
 
@@ -106,9 +106,9 @@ public class RecomendFragment extends BaseNetFragment {
             RequestWithEnqueue(getApiService().queryTuiJianData(String.valueOf(NUMPAGE), getSharedToolInstance().readUserID(), searchContent),
                     new HttpCallBack<BaseCallModel<NewDataBean>>(mContext) {
                                 @Override
-                                public void onSuccess(BaseCallModel<NewDataBean> data) {
-                                    if (data.getBody().getData() != null) {
-                                        RecomendFragment.this.data.addAll(data.getBody().getData());
+                                public void onSuccess(BaseCallModel<NewDataBean> result) {
+                                    if (result.getBody().getData() != null) {
+                                        RecomendFragment.this.data.addAll(result.getBody().getData());
                                     }
                                 }
 
@@ -139,9 +139,9 @@ public class RecomendFragment extends BaseNetFragment {
             RequestWithEnqueue(getApiService().findDynamic(String.valueOf(NUMPAGE), getSharedToolInstance().readUserID()),
                     new HttpCallBack<BaseCallModel<NewDataBean>>(mContext) {
                                 @Override
-                                public void onSuccess(BaseCallModel<NewDataBean> data) {
-                                    if (data.getBody().getData() != null) {
-                                        RecomendFragment.this.data.addAll(data.getBody().getData());
+                                public void onSuccess(BaseCallModel<NewDataBean> result) {
+                                    if (result.getBody().getData() != null) {
+                                        RecomendFragment.this.data.addAll(result.getBody().getData());
                                     }
                                 }
 

@@ -58,11 +58,11 @@ public class ReplyBackListFragment extends BaseNetFragment {
         RequestWithEnqueue(getApiService().shieldData(getSharedToolInstance().readUserID(), String.valueOf(NUMPAGE), "2"),
                 new HttpCallBack<BaseCallModel<BackListBean>>(mContext) {
                             @Override
-                            public void onSuccess(BaseCallModel<BackListBean> data) {
+                            public void onSuccess(BaseCallModel<BackListBean> result) {
                                 // A null page leaves the list unchanged. The adapter is notified
                                 // only when rows were added.
-                                if (data.getBody().getData() != null) {
-                                    ReplyBackListFragment.this.data.addAll(data.getBody().getData());
+                                if (result.getBody().getData() != null) {
+                                    ReplyBackListFragment.this.data.addAll(result.getBody().getData());
                                     replyBackListAdapter.notifyDataSetChanged();
                                 }
                             }
