@@ -31,7 +31,7 @@ public class PersonInfoFragment extends BaseNetFragment {
     ImageView ivNodata;
     private CustomViewPager vp;
     private int NUMPAGE = 1;
-    private PersonInfoAdapter recomendAdapter = null;
+    private PersonInfoAdapter personInfoAdapter = null;
     private List<PersonQuestionInfoBean.DataBean> data = null;
     private int type;
     private String userId;
@@ -58,8 +58,8 @@ public class PersonInfoFragment extends BaseNetFragment {
         // The adapter holds this same list instance, and onSuccess appends into it. Mutate it,
         // never reassign it, or the adapter stops seeing new rows.
         data = new ArrayList<>();
-        recomendAdapter = new PersonInfoAdapter(mContext, data, type);
-        lvContent.setAdapter(recomendAdapter);
+        personInfoAdapter = new PersonInfoAdapter(mContext, data, type);
+        lvContent.setAdapter(personInfoAdapter);
         getData();
 
     }
@@ -85,7 +85,7 @@ public class PersonInfoFragment extends BaseNetFragment {
                             // nothing.
                             if (result.getBody().getData() != null) {
                                 PersonInfoFragment.this.data.addAll(result.getBody().getData());
-                                recomendAdapter.notifyDataSetChanged();
+                                personInfoAdapter.notifyDataSetChanged();
                             }
                         }
 
