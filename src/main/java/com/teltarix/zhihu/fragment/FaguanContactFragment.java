@@ -40,12 +40,12 @@ public class FaguanContactFragment extends BaseNetFragment {
     /**
      * Entries for the side bar, kept in the order they are first met in personBeans.
      */
-    List<String> sideLetter2;
+    List<String> sideLetters;
 
 
     @Override
     protected void initAll() {
-        sideLetter2 = new ArrayList<>();
+        sideLetters = new ArrayList<>();
         personBeans = new ArrayList<>();
         getData();
     }
@@ -101,37 +101,37 @@ public class FaguanContactFragment extends BaseNetFragment {
                         char firstNamePinyin = personBeans.get(0).getPinyin().charAt(0);
                         if (firstNamePinyin >= 'a' && firstNamePinyin <= 'z' || firstNamePinyin >= 'A' && firstNamePinyin <= 'Z') {
 
-                            sideLetter2.add(personBeans.get(0).getPinyin());
+                            sideLetters.add(personBeans.get(0).getPinyin());
 
                         } else {
-                            sideLetter2.add("#");
+                            sideLetters.add("#");
                         }
                     } else {
                         for (JudgeDataBean.DataBean bean : personBeans) {
                             //index indicator
-                            if (!sideLetter2.contains(bean.getPinyin())) {
+                            if (!sideLetters.contains(bean.getPinyin())) {
                                 char firstNamePinyinTemp = bean.getPinyin().charAt(0);
                                 if (firstNamePinyinTemp >= 'a' && firstNamePinyinTemp <= 'z' || firstNamePinyinTemp >= 'A' && firstNamePinyinTemp <= 'Z') {
 
-                                    sideLetter2.add(bean.getPinyin());
+                                    sideLetters.add(bean.getPinyin());
                                 } else {
-                                    if (!sideLetter2.contains("#")) {
-                                        sideLetter2.add("#");
+                                    if (!sideLetters.contains("#")) {
+                                        sideLetters.add("#");
                                     }
                                 }
                             }
                         }
                     }
 
-                    sideLetterBar.setSideBarData(sideLetter2.toArray(new String[sideLetter2.size()]));
+                    sideLetterBar.setSideBarData(sideLetters.toArray(new String[sideLetters.size()]));
 
                     // Top and bottom padding centre the entries vertically, taking 20dp per entry.
                     // For example, a 600px bar with 60px per entry (20dp at density 3) and 4
                     // entries gives (600 − 240) / 2 = 180px on each side.
                     int sideBarHeight = sideLetterBar.getHeight();
-                    int letHeight = DensityUtils.dp2px(mContext, 20);
-                    llSider.setPadding(0, (sideBarHeight - sideLetter2.size() * letHeight) / 2,
-                            0, (sideBarHeight - letHeight * sideLetter2.size()) / 2);
+                    int letterHeight = DensityUtils.dp2px(mContext, 20);
+                    llSider.setPadding(0, (sideBarHeight - sideLetters.size() * letterHeight) / 2,
+                            0, (sideBarHeight - letterHeight * sideLetters.size()) / 2);
 
                     //通知列表刷新数据
                     mCityAdapter.notifyDataSetChanged();
