@@ -36,24 +36,24 @@ public class FaguanContactListAdapter extends BaseAdapter {
      * first item. Input is expected to be sorted by pinyin. Unsorted input splits a letter into
      * several runs, and HashMap.put keeps only the last run's start.
      */
-    public FaguanContactListAdapter(Context context, List<JudgeDataBean.DataBean> province) {
+    public FaguanContactListAdapter(Context context, List<JudgeDataBean.DataBean> persons) {
         this.mContext = context;
-        this.mPerson = province;
+        this.mPerson = persons;
         inflater = LayoutInflater.from(context);
         // Only the local variable is replaced. mPerson itself stays null, and getCount and getItem
         // treat that as an empty list.
-        if (province == null) {
-            province = new ArrayList<>();
+        if (persons == null) {
+            persons = new ArrayList<>();
         }
 
-        int size = province.size();
+        int size = persons.size();
         letterIndexes = new HashMap<>();
         sections = new String[size];
 
         for (int i = 0; i < size; i++) {
-            String currentStr = PinyinUtils.getFirstLetter(province.get(i).getPinyin());
+            String currentStr = PinyinUtils.getFirstLetter(persons.get(i).getPinyin());
             // The first item is compared against "", as in getView, so it always starts a run.
-            String previewStr = i >= 1 ? PinyinUtils.getFirstLetter(province.get(i - 1).getPinyin()) : "";
+            String previewStr = i >= 1 ? PinyinUtils.getFirstLetter(persons.get(i - 1).getPinyin()) : "";
             if (!TextUtils.equals(currentStr, previewStr)) {
                 // sections[i] is filled only at the start of a run. All other slots stay null.
                 letterIndexes.put(currentStr, i);
