@@ -81,7 +81,7 @@ public class PersonListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		CityViewHolder holder;
 		if (view == null) {
 			view = inflater.inflate(R.layout.cp_item_city_listview, null);
